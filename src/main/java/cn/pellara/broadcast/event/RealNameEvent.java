@@ -1,0 +1,4 @@
+package cn.pellara.broadcast.event;
+
+public class RealNameEvent {
+}

@@ -1,0 +1,94 @@
+package com.talrolix.commonlib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talrolix.commonlib.R;
+import com.github.florent37.shapeofview.shapes.RoundRectView;
+
+/**
+ * Binding for dialog_real_name_photo_select. The root must be a RoundRectView with the cancel, man
+ * and woman text views.
+ */
+public final class DialogRealNamePhotoSelectBinding implements ViewBinding {
+  @NonNull
+  private final RoundRectView rootView;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvMan;
+
+  @NonNull
+  public final TextView tvWoman;
+
+  private DialogRealNamePhotoSelectBinding(@NonNull RoundRectView rootView,
+      @NonNull TextView tvCancel, @NonNull TextView tvMan, @NonNull TextView tvWoman) {
+    this.rootView = rootView;
+    this.tvCancel = tvCancel;
+    this.tvMan = tvMan;
+    this.tvWoman = tvWoman;
+  }
+
+  @Override
+  @NonNull
+  public RoundRectView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogRealNamePhotoSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRealNamePhotoSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_real_name_photo_select, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true, or this throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogRealNamePhotoSelectBinding bind(@NonNull View rootView) {
+    // id always holds the ID being looked up, so an early exit reports exactly which view is
+    // missing.
+    int id;
+    missingId: {
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_man;
+      TextView tvMan = ViewBindings.findChildViewById(rootView, id);
+      if (tvMan == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_woman;
+      TextView tvWoman = ViewBindings.findChildViewById(rootView, id);
+      if (tvWoman == null) {
+        break missingId;
+      }
+
+      // This throws ClassCastException if the layout's root is not a RoundRectView.
+      return new DialogRealNamePhotoSelectBinding((RoundRectView) rootView, tvCancel, tvMan,
+          tvWoman);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
