@@ -4,7 +4,7 @@ package cn.pellara.broadcast.bean;
  * Every field but closeByUser is a String, ordered included, so values compare as text unless
  * parsed: "10" sorts before "9".
  */
-public class SplashAdvertisement {
+public class SplashAdvertisement implements java.io.Serializable {
 
     private String date;
     private String adviertisement_id;

@@ -18,7 +18,7 @@ import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.view.FollowButton;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**

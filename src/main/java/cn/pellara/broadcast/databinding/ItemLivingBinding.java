@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.view.CustomImageView;
 
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 
 public final class ItemLivingBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.pellara.broadcast.R;
 
 import com.talrolix.commonlib.widget.SwipeMenuView;
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 
 /**
  * The root is a SwipeMenuView, so getRoot() returns that type and bind() accepts only such a view.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.view.FollowButton;
 
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 
 /**
  * Holds six required child views plus the ConstraintLayout root of item_message_follow. The fields

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.pellara.broadcast.R;
 
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 
 /**
  * Same ids as the comment item minus comment_layout and delete, under a ConstraintLayout root

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.view.CustomImageView;
 
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 
 /**
  * Holds the views of R.layout.item_search_video, rooted at a LinearLayout. bind fills every field

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.view.FollowButton;
 
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 
 /**
  * Holds the views of R.layout.item_user_info. bind fills every field or throws, so callers need no

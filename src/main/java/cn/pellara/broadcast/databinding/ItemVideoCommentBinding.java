@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.pellara.broadcast.R;
 
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 
 /**
  * Binds R.layout.item_video_comment, which holds three comment rows: unsuffixed, 1 and 2. Each row

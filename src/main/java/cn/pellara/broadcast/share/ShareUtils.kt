@@ -146,3 +146,17 @@ private fun buildWechatTextShareReq(share: ShareModel): SendMessageToWX.Req = Se
     transaction = "text${System.currentTimeMillis()}"
     message = msg
 }
+
+/**
+ * Entry point of callers that pass the receiver as first argument, from Java and Kotlin alike.
+ */
+object ShareUtils {
+    @JvmStatic
+    fun createWeChatApi(context: Context): IWXAPI = context.createWeChatApi()
+
+    @JvmStatic
+    fun share(activity: Activity, model: ShareModel) = activity.share(model)
+
+    @JvmStatic
+    fun readClipboard(activity: AppCompatActivity) = activity.readClipboard()
+}

@@ -58,7 +58,7 @@ class MapManager constructor(private val activity: FragmentActivity,
                             if (it != null) {
                                 L.e(it.toStr())
                                 val location = Location(it.province ?: "", it.city ?: "", it.latitude, it.longitude)
-                                AppConstant.setLocation(location)
+                                AppConstant.location = location
                                 callback(location)
                                 client.stopLocation()
                             }

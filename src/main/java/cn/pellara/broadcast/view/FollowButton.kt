@@ -30,7 +30,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         gravity = Gravity.CENTER
         iconPadding = DpUtil.dp2px(4)
         setTextColor(Color.WHITE)
-        height = 38.dp
+        height = 38.getDp()
         textSize = 13f
         typeface = Typeface.DEFAULT_BOLD
         setBackgroundColor(context.getColorInt(R.color.red_fe2e4e))
@@ -115,7 +115,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                             // status was assigned just above, so it is non-null here. The new code
                             // is stored in the map from AppConstant.getFollowStates() under
                             // userId.
-                            AppConstant.getFollowStates()[userId] = status!!
+                            AppConstant.followStates[userId] = status!!
                             setStatus()
                         } else {
                             ToastUtil.show(msg)
@@ -134,7 +134,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                                 status = "2"
                                 onStateChanged.invoke("2")
                             }
-                            AppConstant.getFollowStates()[userId] = status!!
+                            AppConstant.followStates[userId] = status!!
                             setStatus()
                         } else {
                             ToastUtil.show(msg)

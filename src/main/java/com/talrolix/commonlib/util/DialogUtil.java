@@ -227,6 +227,28 @@ public class DialogUtil {
     }
 
     /**
+     * type is "video", "local_video" or "live". dialog has already been dismissed when onPush
+     * runs.
+     */
+    public interface OnPushListener {
+        void onPush(String type, Dialog dialog);
+    }
+
+    /**
+     * The push dialog for an OnPushListener: each choice of the dialog below reaches onPush.
+     */
+    public static void showPushDialog(Context context, OnPushListener listener) {
+        showPushDialog(context, new OnDialogActionListener() {
+            @Override
+            public void onSure(String content, Dialog dialog) {
+                if (listener != null) {
+                    listener.onPush(content, dialog);
+                }
+            }
+        });
+    }
+
+    /**
      * Reports "video", "local_video" or "live". Cancel closes the dialog with no callback.
      */
     public static void showPushDialog(Context context, OnDialogActionListener listener) {

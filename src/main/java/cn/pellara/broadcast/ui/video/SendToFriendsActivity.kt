@@ -65,12 +65,12 @@ class SendToFriendsActivity : BindingAbsActivity<ActivitySendToFriendsBinding>()
         getFriends()
 
         binding.send.setOnClickListener {
-            if (adapter.getCheckedIds().isEmpty()) {
+            if (adapter.checkedIds.isEmpty()) {
                 ToastUtil.show("请选择好友")
             } else {
                 // One custom message is sent per checked id, each with its own callback. The first
                 // success finishes the activity, and each failure shows its own toast.
-                adapter.getCheckedIds().forEach {
+                adapter.checkedIds.forEach {
                     V2TIMManager.getInstance()
                             .sendC2CCustomMessage(video.toCustomMessage(),
                                     it, object : V2TIMValueCallback<V2TIMMessage> {

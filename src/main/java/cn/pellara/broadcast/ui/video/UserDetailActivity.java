@@ -28,7 +28,7 @@ import com.talrolix.commonlib.http.HttpCallback;
 import com.talrolix.commonlib.util.DateUtil;
 import com.talrolix.commonlib.util.ImgLoadUtil;
 import com.talrolix.commonlib.util.ToastUtil;
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
