@@ -3,8 +3,17 @@ package cn.pellara.broadcast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.pellara.broadcast.ui.account.LoginActivity;
 
 import com.talrolix.commonlib.CommonAppConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -55,5 +64,34 @@ public final class TestBackend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Text of the latest toast, shown through ToastUtil's own view or a plain one. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Logs in through LoginActivity as a user does: phone number, the SMS code that the stand-in's
+     * gateway sent, the privacy tick, then 登录. Returns the screen once the user is stored.
+     */
+    public static LoginActivity loginThroughScreen(String mobile) {
+        BackendServer backend = start();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText(mobile);
+        activity.findViewById(R.id.tv_getCode).performClick();
+        waitFor(() -> "验证码发送成功".equals(lastToast()));
+        ((EditText) activity.findViewById(R.id.edit_code)).setText(backend.lastSmsCode(mobile, "MOBILE_LOGIN"));
+        ((CheckBox) activity.findViewById(R.id.tv_tips)).setChecked(true);
+        activity.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> CommonAppConfig.getInstance().isLogin());
+        return activity;
     }
 }
