@@ -345,7 +345,8 @@ public class BackendServer {
                 "myLike", viewer != null && v.likes.contains(viewer), "myFaveriate", viewer != null && v.stars.contains(viewer),
                 "attention", viewer != null && (viewer.equals(v.userId) || db.follows(viewer, v.userId)),
                 "status", db.code(viewer, v.userId), "videoAdministration", v.videoAdministration, "goodsUrl", v.goodsUrl,
-                "isTop", v.top, "createTime", fmt(v.time), "distant", distant(from, v.coordinate));
+                "isTop", v.top, "createTime", fmt(v.time), "distant", distant(from, v.coordinate),
+                "adviertisementListVo", v.adviertisementListVo);
     }
 
     JSONObject commentJson(Comment c, String viewer, boolean replies) {

@@ -24,6 +24,8 @@ class Model {
 
     public static class Video {
         public String id, userId, videoUrl, videoBg, videoContent = "", city, coordinate, videoAdministration = "all", goodsUrl;
+        /** The in-feed ad shown with this video (SplashAdvertisement keys), or null. */
+        public JSONObject adviertisementListVo;
         public boolean top;
         public long time;
         public Set<String> likes = new LinkedHashSet<>(), stars = new LinkedHashSet<>();

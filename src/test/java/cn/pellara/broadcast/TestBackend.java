@@ -11,12 +11,14 @@ import android.widget.Toast;
 import cn.pellara.broadcast.ui.account.LoginActivity;
 
 import com.talrolix.commonlib.CommonAppConfig;
+import com.talrolix.commonlib.http.HttpCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -84,6 +86,9 @@ public final class TestBackend {
      */
     public static LoginActivity loginThroughScreen(String mobile) {
         BackendServer backend = start();
+        // A user switch: the previous session and its toasts go first, as 退出登录 clears them.
+        CommonAppConfig.getInstance().logout();
+        ShadowToast.reset();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edit_phone)).setText(mobile);
         activity.findViewById(R.id.tv_getCode).performClick();
@@ -93,5 +98,25 @@ public final class TestBackend {
         activity.findViewById(R.id.tv_login).performClick();
         waitFor(() -> CommonAppConfig.getInstance().isLogin());
         return activity;
+    }
+
+    /** Runs one MainHttpUtil call as the logged-in user (a test's set-up) and returns the content of its code-0 reply. */
+    public static String call(Consumer<HttpCallback> request) {
+        String[] out = new String[1];
+        boolean[] done = new boolean[1];
+        request.accept(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String info) {
+                out[0] = info;
+                done[0] = true;
+            }
+
+            @Override
+            public void onBusinessError(String code, String msg) {
+                throw new AssertionError(code + " " + msg);
+            }
+        });
+        waitFor(() -> done[0]);
+        return out[0];
     }
 }

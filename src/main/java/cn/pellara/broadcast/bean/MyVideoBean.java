@@ -1,5 +1,7 @@
 package cn.pellara.broadcast.bean;
 
+import cn.pellara.broadcast.AppConstant;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
@@ -143,8 +145,13 @@ public class MyVideoBean {
             this.myLike = myLike;
         }
 
+        /**
+         * A follow code stored in AppConstant's follow states for the author (by ControllerView or
+         * FollowButton on any screen) wins over the server's value: "1" and "3" mean following.
+         */
         public boolean isAttention() {
-            return attention;
+            String state = AppConstant.getFollowStates().get(userId);
+            return state != null ? "1".equals(state) || "3".equals(state) : attention;
         }
 
         public void setAttention(boolean attention) {

@@ -23,6 +23,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // Hands the launching intent to the WeChat SDK, which calls back onReq or onResp on this
         // activity.
         api.handleIntent(intent, this)
+        finish()
     }
 
     override fun onReq(req: BaseReq) {}

@@ -200,9 +200,9 @@ public class LoginActivity extends AbsActivity {
                     public void onSuccess(int code, String msg, String info) {
                         // Only code 0 logs in; any other code just shows the server message.
                         if (code == 0){
-                            ImUtils.login();
                             UserBean userBean = JSON.parseObject(info, UserBean.class);
                             CommonAppConfig.getInstance().setUserBean(userBean, info);
+                            ImUtils.login();
                             // New users go to interest selection first; either way this screen
                             // finishes.
                             if (userBean.isNew()) {

@@ -106,7 +106,7 @@ class ShareBottomSheet : BottomSheet() {
                             // The folder under DCIM ends in "/", so the path is a directory.
                             val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + "/tuojin/video/"
 
-                            MainHttpUtil.download(video.videoUrl, path, mTag)
+                            MainHttpUtil.download(video.videoUrl, path, "")
                         } else {
                             ToastUtil.show("没有存储权限")
                         }
@@ -131,7 +131,7 @@ class ShareBottomSheet : BottomSheet() {
                     // The server's message is shown whatever the Boolean result is.
                     ToastUtil.show(msg)
                 }
-            }, mTag)
+            }, "")
         }
 
         binding.message.setOnClickListener {

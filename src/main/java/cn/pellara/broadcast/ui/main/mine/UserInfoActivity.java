@@ -88,7 +88,7 @@ public class UserInfoActivity extends AbsActivity {
             @Override
             public void onClick(View v) {
                 if (userBean != null) {
-                    EditUserIdActivity.forward(mContext, userBean.getId());
+                    EditUserIdActivity.forward(mContext, userBean.getCrmId());
                 }
             }
         });
@@ -283,7 +283,6 @@ public class UserInfoActivity extends AbsActivity {
         if (userBean == null) return;
 
         tvUsername.setText(userBean.getUserName());
-        // The row shows crmId, while its click handler passes getId() to the editor.
         tvUserId.setText(userBean.getCrmId());
         tvDesc.setText(userBean.getDescription());
         tvSex.setText(userBean.getSex());
