@@ -265,7 +265,9 @@ public class AroundSharingTest {
 
         ActivityController<UserDetailActivity> strangerPage = openProfile(login, stranger);
         MaterialButton follow = strangerPage.get().findViewById(R.id.bt_follow);
-        waitUntil(() -> "关注".equals(follow.getText().toString()));
+        // The button shows 关注 before the profile arrives; it acts once its state is set from it.
+        waitUntil(() -> !shown(strangerPage.get(), R.id.tv_nickname).isEmpty());
+        assertEquals("关注", follow.getText().toString());
         follow.performClick();
         waitUntil(() -> "已关注".equals(follow.getText().toString()));
         strangerPage.pause().resume();
