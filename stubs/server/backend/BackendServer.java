@@ -28,7 +28,6 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
-import java.util.zip.Deflater;
 
 import static backend.Model.*;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -564,23 +563,14 @@ public class BackendServer {
         return true;
     }
 
-    /** Tencent IM UserSig (TLS sig v2 layout): HMAC-SHA256, zlib, base64 with *-_ substitutions. */
+    /** The user's IM signature: an HMAC of its id and the time, which the IM stand-in takes as it is. */
     static String userSig(String identifier) {
-        long now = System.currentTimeMillis() / 1000, expire = 180L * 24 * 3600, appId = 0;
-        String plain = "TLS.identifier:" + identifier + "\nTLS.sdkappid:" + appId + "\nTLS.time:" + now + "\nTLS.expire:" + expire + "\n";
+        long now = System.currentTimeMillis() / 1000;
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(IM_SECRET.getBytes(UTF_8), "HmacSHA256"));
-            String sig = Base64.getEncoder().encodeToString(mac.doFinal(plain.getBytes(UTF_8)));
-            byte[] doc = obj("TLS.ver", "2.0", "TLS.identifier", identifier, "TLS.sdkappid", appId, "TLS.expire", expire,
-                    "TLS.time", now, "TLS.sig", sig).toJSONString().getBytes(UTF_8);
-            Deflater d = new Deflater();
-            d.setInput(doc);
-            d.finish();
-            byte[] buf = new byte[2048];
-            int n = d.deflate(buf);
-            d.end();
-            return Base64.getEncoder().encodeToString(Arrays.copyOf(buf, n)).replace('+', '*').replace('/', '-').replace('=', '_');
+            byte[] sig = mac.doFinal((identifier + ":" + now).getBytes(UTF_8));
+            return now + "." + Base64.getUrlEncoder().withoutPadding().encodeToString(sig);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
