@@ -131,6 +131,8 @@ public class AroundSharingTest {
         for (String f : friends) {
             call(cb -> MainHttpUtil.saveFans(f, cb, "test"));
         }
+        // The IM login as after a restart, whatever the quick user switches above left in flight.
+        ImUtils.logout();
         ImUtils.login();
         waitUntil(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
 
