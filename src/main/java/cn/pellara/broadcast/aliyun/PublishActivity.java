@@ -56,7 +56,7 @@ public class PublishActivity extends BindingAbsActivity<ActivityAlivcEditorPubli
         }
         final String description = binding.publishDesc.getText().toString().trim();
         showProgress("上传中...");
-        MainHttpUtil.uploadVideo(videoPath, new HttpCallback() {
+        MainHttpUtil.uploadVideo(videoPath, new StepCallback() {
             @Override
             public void onSuccess(int code, String msg, String info) {
                 if (code != 0) {
@@ -74,23 +74,12 @@ public class PublishActivity extends BindingAbsActivity<ActivityAlivcEditorPubli
                 save(list.get(0).getUrl(), description);
             }
 
-            @Override
-            public void onBusinessError(String code, String msg) {
-                super.onBusinessError(code, msg);
-                hideProgress();
-            }
-
-            @Override
-            public void onError() {
-                super.onError();
-                hideProgress();
-            }
         }, mTag);
     }
 
     private void save(String videoUrl, String description) {
         showProgress("发布中...");
-        MainHttpUtil.saveVideo(videoUrl, description, new HttpCallback() {
+        MainHttpUtil.saveVideo(videoUrl, description, new StepCallback() {
             @Override
             public void onSuccess(int code, String msg, String info) {
                 if (code == 0) {
@@ -102,18 +91,22 @@ public class PublishActivity extends BindingAbsActivity<ActivityAlivcEditorPubli
                 }
             }
 
-            @Override
-            public void onBusinessError(String code, String msg) {
-                super.onBusinessError(code, msg);
-                hideProgress();
-            }
-
-            @Override
-            public void onError() {
-                super.onError();
-                hideProgress();
-            }
         }, mTag);
+    }
+
+    /** A step of the publish: a refused or failed request ends the progress. */
+    private abstract class StepCallback extends HttpCallback {
+        @Override
+        public void onBusinessError(String code, String msg) {
+            super.onBusinessError(code, msg);
+            hideProgress();
+        }
+
+        @Override
+        public void onError() {
+            super.onError();
+            hideProgress();
+        }
     }
 
     private void showProgress(String text) {
