@@ -102,6 +102,9 @@ public class BackendServer {
     /** Every text the SMS gateway stand-in has "sent". */
     public synchronized List<String> smsLog() { return new ArrayList<>(smsGateway.log); }
 
+    /** Every video report received, with its text. For tests. */
+    public synchronized List<JSONObject> reports() { return new ArrayList<>(db.reports); }
+
     /** Operator's real-name review: UNSUBMITTED, WAITING_REVIEW, REJECT or AUDITED. */
     public synchronized void setRealName(String userId, String status) {
         User u = db.users.get(userId);
@@ -695,7 +698,7 @@ public class BackendServer {
     Object reportVideo(Req r) throws Biz {
         User u = me(r);
         Video v = visibleVideo(r, r.need("videoId"));
-        db.reports.add(obj("videoId", v.id, "userId", u.id, "checkTag", r.opt("checkTag"), "time", fmt(System.currentTimeMillis())));
+        db.reports.add(obj("videoId", v.id, "userId", u.id, "checkTag", r.opt("checkTag"), "reportContent", r.opt("reportContent"), "time", fmt(System.currentTimeMillis())));
         r.msg = "举报成功，我们会尽快处理";
         return true;
     }

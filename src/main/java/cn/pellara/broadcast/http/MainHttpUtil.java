@@ -679,6 +679,7 @@ public class MainHttpUtil {
         HttpClient.getInstance().post("/video/reportVideoCheck.json", tag)
                 .params("videoId", videoId)
                 .params("checkTag", "report")
+                .params("reportContent", reportContent)
                 .execute(callback);
     }
 

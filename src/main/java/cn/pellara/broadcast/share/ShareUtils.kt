@@ -111,7 +111,7 @@ fun AppCompatActivity.readClipboard() {
         AppConstant.lastShareText = clipText
         // Keeps the 32 word characters between "##{{" and "}}", e.g. "look ##{{" + 32 chars +
         // "}}##拓今直播" gives just those 32 chars.
-        val videoId = clipText.replace(Regex(".*##\\{\\{(\\w{32})\\}\\}.*##拓今直播"), "$1")
+        val videoId = clipText.replace(Regex(".*##\\{\\{(\\w{32})\\}\\}.*##拓今直播", RegexOption.DOT_MATCHES_ALL), "$1")
         if (videoId.isEmpty()) return
 
         MainHttpUtil.getVideo(videoId, object : HttpCallbackV2<MyVideoBean.ContentBean>() {

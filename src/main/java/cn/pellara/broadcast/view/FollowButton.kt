@@ -37,6 +37,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun setStatus() {
+        icon = null
         when (status) {
             "0"
                 -> {

@@ -63,6 +63,12 @@ public class LiveTest {
             Intent intent = awaitStarted(LiveActivity.class);
             assertEquals("rtmp://127.0.0.1/live/" + uid,
                     ((LiveBean) intent.getParcelableExtra("live_data")).getRTMPPlayURL());
+
+            backend.endLive(uid);
+            pullToRefresh(lives.findViewById(R.id.refreshlayout));
+            RecyclerView grid = lives.findViewById(R.id.recyclerview);
+            TestBackend.waitFor(() -> lives.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+            assertEquals(0, grid.getAdapter().getItemCount());
         } finally {
             backend.endLive(uid);
         }

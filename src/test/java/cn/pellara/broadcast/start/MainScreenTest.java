@@ -116,8 +116,8 @@ public class MainScreenTest {
     @Test
     public void sharedTextOnTheClipboardOpensItsVideoOnce() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        // As ShareBottomSheet writes it.
-        clipboard.setPrimaryClip(ClipData.newPlainText("拓金直播", "{{w7 分享}}##{{" + ZHOU_VIDEO + "}}##拓今直播"));
+        // As ShareBottomSheet writes it, for a description over two lines.
+        clipboard.setPrimaryClip(ClipData.newPlainText("拓金直播", "{{w7 分享\n第二行}}##{{" + ZHOU_VIDEO + "}}##拓今直播"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         controller.windowFocusChanged(true);

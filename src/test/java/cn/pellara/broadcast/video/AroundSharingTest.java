@@ -15,6 +15,7 @@ import static cn.pellara.broadcast.video.AroundCommentsTest.uid;
 import static cn.pellara.broadcast.video.AroundCommentsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import cn.pellara.broadcast.ui.video.VideoDetailActivity;
 import cn.pellara.broadcast.ui.video.VideoPermissionActivity;
 import cn.pellara.broadcast.util.ImUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.button.MaterialButton;
 import com.talrolix.commonlib.CommonAppConfig;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -106,6 +108,8 @@ public class AroundSharingTest {
         ((EditText) report.findViewById(R.id.content)).setText("内容不适");
         report.findViewById(R.id.rightTitle).performClick();
         waitUntil(report::isFinishing);
+        List<JSONObject> reports = TestBackend.start().reports();
+        assertEquals("内容不适", reports.get(reports.size() - 1).getString("reportContent"));
     }
 
     @Test
@@ -264,6 +268,7 @@ public class AroundSharingTest {
         waitUntil(() -> "互相关注".equals(button.getText().toString()));
         button.performClick();
         waitUntil(() -> "回关".equals(button.getText().toString()));
+        assertNull(button.getIcon());
 
         ActivityController<UserDetailActivity> strangerPage = openProfile(login, stranger);
         MaterialButton follow = strangerPage.get().findViewById(R.id.bt_follow);

@@ -145,6 +145,11 @@ public class WatchFeedTest {
         VideoAdapter adapter = (VideoAdapter) list(feed(main, 1)).getAdapter();
         until(() -> adapter.getItemCount() == 2);
         assertEquals(videos, ids(adapter, 2));
+
+        // Another user logs in: the author's + shows again, as the server has it for them.
+        TestBackend.loginThroughScreen("13900009023");
+        View first = row(list(feed(startMain(), 2)), 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_focus).getVisibility());
     }
 
     @Test

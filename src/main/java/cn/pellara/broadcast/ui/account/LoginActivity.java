@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.pellara.broadcast.AppConstant;
 import cn.pellara.broadcast.MainActivity;
 import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.http.MainHttpUtil;
@@ -202,6 +203,7 @@ public class LoginActivity extends AbsActivity {
                         if (code == 0){
                             UserBean userBean = JSON.parseObject(info, UserBean.class);
                             CommonAppConfig.getInstance().setUserBean(userBean, info);
+                            AppConstant.getFollowStates().clear();
                             ImUtils.login();
                             // New users go to interest selection first; either way this screen
                             // finishes.

@@ -82,10 +82,10 @@ public class LivesFragment extends BaseFragment {
                     // the current list.
                     if (code == 0) {
                         List<LiveBean> list = JSON.parseArray(data, LiveBean.class);
-                        // A null or empty result shows the empty view, and the adapter's existing
-                        // items are left in place.
+                        // A null or empty result shows the empty view and empties the adapter.
                         if (list == null || list.isEmpty()) {
                             binding.empty.setVisibility(View.VISIBLE);
+                            adapter.setNewData(null);
                         } else {
                             binding.empty.setVisibility(View.GONE);
                             adapter.setNewData(list);
