@@ -13,8 +13,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -94,6 +96,8 @@ public class MineTest {
         assertEquals("用户ID：" + CommonAppConfig.getInstance().getUserBean().getCrmId(), text(page, R.id.tv_id));
         assertEquals(Arrays.asList("1", "1", "1"), Arrays.asList(text(page, R.id.tv_like_count),
                 text(page, R.id.tv_follow_count), text(page, R.id.tv_fans_count)));
+        assertTrue(showsLabel(page, "获赞"));
+        assertEquals(Color.WHITE, selectedTabColor(page.findViewById(R.id.tabLayout)));
 
         RecyclerView works = grid(main, "myself");
         assertEquals(10, rows(works));
@@ -217,6 +221,24 @@ public class MineTest {
 
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Whether a view under root is shown with this text as its text (a hint doesn't count). */
+    public static boolean showsLabel(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+
+    /** The text colour of an XTabLayout's selected tab. */
+    public static int selectedTabColor(ViewGroup tabs) {
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (strip.getChildAt(i).isSelected()) {
+                return ((TextView) strip.getChildAt(i)).getCurrentTextColor();
+            }
+        }
+        throw new AssertionError("no tab selected");
     }
 
     /** The screen just opened from {@code from}, checked to be {@code screen}. */

@@ -6,6 +6,7 @@ import static cn.pellara.broadcast.profile.MineTest.clickRow;
 import static cn.pellara.broadcast.profile.MineTest.login;
 import static cn.pellara.broadcast.profile.MineTest.rows;
 import static cn.pellara.broadcast.profile.MineTest.settle;
+import static cn.pellara.broadcast.profile.MineTest.showsLabel;
 import static cn.pellara.broadcast.profile.MineTest.started;
 import static cn.pellara.broadcast.profile.MineTest.text;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +69,7 @@ public class UserInfoTest {
         ActivityController<UserInfoActivity> info = openUserInfo();
         UserInfoActivity screen = info.get();
         waitFor(() -> "用户1401".equals(text(screen, R.id.tv_username)));
+        assertTrue(showsLabel(screen.getWindow().getDecorView(), "昵称"));
 
         edit(screen, R.id.tv_username, EditUserNameActivity.class, "用户1401", "小舟");
         edit(screen, R.id.tv_user_id, EditUserIdActivity.class, text(screen, R.id.tv_user_id), "w11_1401");

@@ -169,6 +169,7 @@ public class SettingsTest {
         TextView save = qr.findViewById(R.id.rightTitle);
         ImageView code = qr.findViewById(R.id.qr_code);
         TestBackend.waitFor(() -> save.getVisibility() == View.VISIBLE && code.getDrawable() instanceof BitmapDrawable);
+        assertEquals("保存", save.getText().toString());
         assertTrue(decode(((BitmapDrawable) code.getDrawable()).getBitmap(), false).endsWith(link));
 
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

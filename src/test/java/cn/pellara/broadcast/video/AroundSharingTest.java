@@ -27,6 +27,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.TestBackend;
+import cn.pellara.broadcast.profile.MineTest;
 import cn.pellara.broadcast.adapter.SendVideoToFriendsAdapter;
 import cn.pellara.broadcast.adapter.VideoAdapter;
 import cn.pellara.broadcast.adapter.WorkAdapter;
@@ -163,6 +165,7 @@ public class AroundSharingTest {
         for (String friend : Arrays.asList(first, last)) {
             RecyclerView chat = messagesOf(openChat(login, friend));
             waitUntil(() -> chat.getAdapter().getItemCount() == 1 && chat.findViewById(R.id.video_bg) != null);
+            assertTrue(chat.findViewById(R.id.video_bg).getHeight() > 0);
         }
     }
 
@@ -236,6 +239,8 @@ public class AroundSharingTest {
         assertEquals(Arrays.asList("1", "1", "1", "1"), Arrays.asList(shown(user, R.id.tv_like_count),
                 shown(user, R.id.tv_follow_count), shown(user, R.id.tv_fans_count), shown(user, R.id.tv_friend_count)));
         assertEquals("互相关注", shown(user, R.id.bt_follow));
+        assertTrue(MineTest.showsLabel(user.getWindow().getDecorView(), "获赞"));
+        assertEquals(Color.WHITE, MineTest.selectedTabColor(user.findViewById(R.id.tabLayout)));
         waitUntil(() -> grid(user, "myself").size() == 1 && grid(user, "faveriate").size() == 1);
         assertEquals(video, grid(user, "myself").get(0).getId());
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import cn.pellara.broadcast.AppConstant;
 import cn.pellara.broadcast.MainActivity;
 import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.TestBackend;
+import cn.pellara.broadcast.profile.MineTest;
 import cn.pellara.broadcast.adapter.VideoAdapter;
 import cn.pellara.broadcast.http.MainHttpUtil;
 import cn.pellara.broadcast.ui.main.HomeFragment;
@@ -74,6 +76,7 @@ public class WatchFeedTest {
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         assertEquals("同城关注推荐", texts(strip));
         assertTrue(strip.getChildAt(2).isSelected());
+        assertEquals(Color.WHITE, MineTest.selectedTabColor(tabs));
         assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.viewpager)).getCurrentItem());
 
         home.getView().findViewById(R.id.iv_search).performClick();
@@ -172,6 +175,12 @@ public class WatchFeedTest {
         LocalVideoFragment nearby = nearby(main);
         TextView location = nearby.getView().findViewById(R.id.location);
         assertEquals("广州市", location.getText().toString());
+        View tabs = home(main).getView().findViewById(R.id.toolbar);
+        int[] at = new int[2];
+        tabs.getLocationOnScreen(at);
+        int below = at[1] + tabs.getHeight();
+        location.getLocationOnScreen(at);
+        assertTrue(at[1] >= below);
         RecyclerView grid = nearby.getView().findViewById(R.id.recyclerview);
         until(() -> nearby.getView().findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals(0, grid.getAdapter().getItemCount());
