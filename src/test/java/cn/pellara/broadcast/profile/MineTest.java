@@ -38,6 +38,7 @@ import cn.pellara.broadcast.ui.main.mine.SettActivity;
 import cn.pellara.broadcast.ui.main.mine.UserInfoActivity;
 import cn.pellara.broadcast.ui.video.UserDetailActivity;
 import cn.pellara.broadcast.ui.video.VideoDetailActivity;
+import cn.pellara.broadcast.video.WatchFeedTest;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -96,7 +97,7 @@ public class MineTest {
         assertEquals("用户ID：" + CommonAppConfig.getInstance().getUserBean().getCrmId(), text(page, R.id.tv_id));
         assertEquals(Arrays.asList("1", "1", "1"), Arrays.asList(text(page, R.id.tv_like_count),
                 text(page, R.id.tv_follow_count), text(page, R.id.tv_fans_count)));
-        assertTrue(showsLabel(page, "获赞"));
+        assertTrue(WatchFeedTest.withText(page, "获赞").isShown());
         assertEquals(Color.WHITE, selectedTabColor(page.findViewById(R.id.tabLayout)));
 
         RecyclerView works = grid(main, "myself");
@@ -221,13 +222,6 @@ public class MineTest {
 
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
-    }
-
-    /** Whether a view under root is shown with this text as its text (a hint doesn't count). */
-    public static boolean showsLabel(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty() && found.get(0).isShown();
     }
 
     /** The text colour of an XTabLayout's selected tab. */

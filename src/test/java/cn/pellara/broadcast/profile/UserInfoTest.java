@@ -6,7 +6,6 @@ import static cn.pellara.broadcast.profile.MineTest.clickRow;
 import static cn.pellara.broadcast.profile.MineTest.login;
 import static cn.pellara.broadcast.profile.MineTest.rows;
 import static cn.pellara.broadcast.profile.MineTest.settle;
-import static cn.pellara.broadcast.profile.MineTest.showsLabel;
 import static cn.pellara.broadcast.profile.MineTest.started;
 import static cn.pellara.broadcast.profile.MineTest.text;
 import static org.junit.Assert.assertEquals;
@@ -39,6 +38,7 @@ import cn.pellara.broadcast.ui.main.mine.EditUserIdActivity;
 import cn.pellara.broadcast.ui.main.mine.EditUserNameActivity;
 import cn.pellara.broadcast.ui.main.mine.JobListActivity;
 import cn.pellara.broadcast.ui.main.mine.UserInfoActivity;
+import cn.pellara.broadcast.video.WatchFeedTest;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
@@ -69,7 +69,7 @@ public class UserInfoTest {
         ActivityController<UserInfoActivity> info = openUserInfo();
         UserInfoActivity screen = info.get();
         waitFor(() -> "用户1401".equals(text(screen, R.id.tv_username)));
-        assertTrue(showsLabel(screen.getWindow().getDecorView(), "昵称"));
+        assertTrue(WatchFeedTest.withText(screen.getWindow().getDecorView(), "昵称").isShown());
 
         edit(screen, R.id.tv_username, EditUserNameActivity.class, "用户1401", "小舟");
         edit(screen, R.id.tv_user_id, EditUserIdActivity.class, text(screen, R.id.tv_user_id), "w11_1401");

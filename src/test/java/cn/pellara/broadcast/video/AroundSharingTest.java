@@ -239,7 +239,7 @@ public class AroundSharingTest {
         assertEquals(Arrays.asList("1", "1", "1", "1"), Arrays.asList(shown(user, R.id.tv_like_count),
                 shown(user, R.id.tv_follow_count), shown(user, R.id.tv_fans_count), shown(user, R.id.tv_friend_count)));
         assertEquals("互相关注", shown(user, R.id.bt_follow));
-        assertTrue(MineTest.showsLabel(user.getWindow().getDecorView(), "获赞"));
+        assertTrue(WatchFeedTest.withText(user.getWindow().getDecorView(), "获赞").isShown());
         assertEquals(Color.WHITE, MineTest.selectedTabColor(user.findViewById(R.id.tabLayout)));
         waitUntil(() -> grid(user, "myself").size() == 1 && grid(user, "faveriate").size() == 1);
         assertEquals(video, grid(user, "myself").get(0).getId());

@@ -409,7 +409,7 @@ public class WatchFeedTest {
         throw new AssertionError("no row " + text);
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
