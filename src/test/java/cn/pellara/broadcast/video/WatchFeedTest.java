@@ -253,6 +253,9 @@ public class WatchFeedTest {
         until(() -> adapter.getItemCount() == 1 && row(list, 0) != null);
         assertEquals(older, adapter.getItem(0).getId());
         until(() -> row(list, 0).findViewById(R.id.img_thumb).getVisibility() == View.GONE);
+        // The first page asked for the next one at once; its reply ends any refresh, so it comes first.
+        until(WatchFeedTest::noRequestRunning);
+        shadowOf(Looper.getMainLooper()).idle();
 
         pullDown(detail.findViewById(R.id.swipeRefreshLayout));
         until(() -> adapter.getItemCount() == 2);
