@@ -253,9 +253,6 @@ public class WatchFeedTest {
         until(() -> adapter.getItemCount() == 1 && row(list, 0) != null);
         assertEquals(older, adapter.getItem(0).getId());
         until(() -> row(list, 0).findViewById(R.id.img_thumb).getVisibility() == View.GONE);
-        // The first page asked for the next one at once; its reply ends any refresh, so it comes first.
-        until(WatchFeedTest::noRequestRunning);
-        shadowOf(Looper.getMainLooper()).idle();
 
         pullDown(detail.findViewById(R.id.swipeRefreshLayout));
         until(() -> adapter.getItemCount() == 2);
@@ -375,13 +372,14 @@ public class WatchFeedTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 20 + i * 30, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 620, 0));
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
         if (layout instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) layout).isRefreshing()) {
             // The gesture started the refresh; SwipeRefreshLayout tells its listener at the end of
-            // its spinner's view animation, which Robolectric never draws, so it is told here.
+            // its spinner's view animation, which Robolectric never draws, so it is told here, at
+            // the release, before a reply already on its way can end the refresh.
             ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        }
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
     }
 
