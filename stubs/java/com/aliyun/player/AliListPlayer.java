@@ -100,6 +100,34 @@ public class AliListPlayer implements IPlayer {
         return true;
     }
 
+    /**
+     * Forgets the source with this uid. The current item keeps its place in the list; when it is
+     * the one removed, playback stops.
+     */
+    public void removeSource(String uid) {
+        for (int i = 0; i < sources.size(); i++) {
+            if (TextUtils.equals(sources.get(i).uid, uid)) {
+                if (i == current) {
+                    stop();
+                    state = IDLE;
+                }
+                sources.remove(i);
+                if (i <= current) current--;
+                return;
+            }
+        }
+    }
+
+    /** Stops and forgets every source; the player is not used again after this. */
+    public void release() {
+        clear();
+        onPreparedListener = null;
+        onRenderingStartListener = null;
+        onLoadingStatusListener = null;
+        onErrorListener = null;
+        surface = null;
+    }
+
     /** Stops and forgets every source. */
     public void clear() {
         stop();

@@ -144,7 +144,7 @@ public class MainActivity extends AbsActivity {
                         EventBus.getDefault().post(new PauseVideoEvent(false, currIndex));
                     }
                 }
-                if (index == 3) {
+                if (index == 1) {
                     if (livesFragment != null) {
                         EventBus.getDefault().post(new PauseLiveEvent(true));
                     }

@@ -23,10 +23,10 @@ public class MyApp extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // Installed in the earliest application hook, so classes in secondary dex files can load
-        // before onCreate.
-        MultiDex.install(this);
+        // Installed in the earliest application hook, once the base context that it reads is
+        // attached, so classes in secondary dex files can load before onCreate.
         super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
 

@@ -75,9 +75,10 @@ class MessageAdapter(private val layoutId: Int) :
 
                             override fun onSuccess(msg: String, data: Boolean) {
                                 if (data) {
-                                    // The position is read when the callback runs, not when the
-                                    // row was bound, because earlier removals may have shifted it.
-                                    remove(holder.adapterPosition)
+                                    // The item's position is looked up when the callback runs: the
+                                    // row may have shifted, been rebound to another item or removed.
+                                    val index = this@MessageAdapter.data.indexOf(item)
+                                    if (index >= 0) remove(index)
                                 }
                             }
                         },

@@ -72,7 +72,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentBean.Conte
             }else if(list.size() > 2){
                 baseViewHolder.setGone(R.id.linear_content1,true);
                 baseViewHolder.setGone(R.id.linear_content2,true);
-                baseViewHolder.setGone(R.id.lookMore,false);
+                baseViewHolder.setGone(R.id.lookMore,true);
                 baseViewHolder.setText(R.id.tv_username1,list.get(0).getUserName())
                         .setText(R.id.tv_like_count1,list.get(0).getLikeNum())
                         .setText(R.id.tv_content1,list.get(0).getContent())

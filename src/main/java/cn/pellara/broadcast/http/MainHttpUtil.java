@@ -55,8 +55,8 @@ public class MainHttpUtil {
     public static void download(String fileUrl, String fileDir, String fileName){
         File destFile = new File(fileDir);
         HttpClient.getInstance().
-                download(fileUrl, fileName)
-                .execute(new FileCallback(fileDir, ""){
+                download(fileUrl, "")
+                .execute(new FileCallback(fileDir, fileName){
                     @Override
                     public void onSuccess(Response<File> response) {
                         ToastUtil.show("下载成功");

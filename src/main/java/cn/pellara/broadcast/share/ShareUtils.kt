@@ -112,7 +112,8 @@ fun AppCompatActivity.readClipboard() {
         // Keeps the 32 word characters between "##{{" and "}}", e.g. "look ##{{" + 32 chars +
         // "}}##拓今直播" gives just those 32 chars.
         val videoId = clipText.replace(Regex(".*##\\{\\{(\\w{32})\\}\\}.*##拓今直播", RegexOption.DOT_MATCHES_ALL), "$1")
-        if (videoId.isEmpty()) return
+        // Text that does not match comes back whole and is no id.
+        if (videoId.isEmpty() || videoId == clipText) return
 
         MainHttpUtil.getVideo(videoId, object : HttpCallbackV2<MyVideoBean.ContentBean>() {
             override fun onSuccess(msg: String, data: MyVideoBean.ContentBean) {

@@ -11,7 +11,8 @@ object FileUtils {
     @JvmStatic
     fun deleteDir(dir: File): Boolean {
         if (dir.isDirectory) {
-            val children = dir.list()
+            // A folder that can't be listed is a failure too.
+            val children = dir.list() ?: return false
             for (i in children.indices) {
                 val success = deleteDir(File(dir, children[i]))
                 if (!success) {
@@ -43,7 +44,8 @@ object FileUtils {
             fileList.push(dir)
             while (!fileList.isEmpty()) {
                 val file: File = fileList.pop()
-                var files: Array<File> = file.listFiles()
+                // A regular file or an unreadable folder lists nothing and is skipped.
+                var files: Array<File> = file.listFiles() ?: continue
                 for (i in files.indices) {
                     if (files[i].isDirectory) {
                         fileList.push(files[i])

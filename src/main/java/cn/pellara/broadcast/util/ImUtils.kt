@@ -18,15 +18,14 @@ object ImUtils {
 
     @JvmStatic
     fun login() {
-        // The budget is spent before the status check, so calls made while already logged in also
-        // use it up.
+        // Calls made while already logged in return before the budget is spent.
+        if (V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGOUT) {
+            return
+        }
         if (retryTimes <= 0) {
             return
         }
         retryTimes--
-        if (V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGOUT) {
-            return
-        }
         val config: CommonAppConfig = CommonAppConfig.getInstance()
         // Only app users who are logged in go on. Without a cached signature, one is fetched from
         // the server before logging in.

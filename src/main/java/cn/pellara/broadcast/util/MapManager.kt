@@ -51,11 +51,12 @@ class MapManager constructor(private val activity: FragmentActivity,
                         val clientOption = AMapLocationClientOption()
                         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
                         // Asks for one fix. The listener also stops the client after the first
-                        // non-null result, so the callback fires at most once per request.
+                        // successful result, so the callback fires at most once per request; a
+                        // result with an error code is no fix and leaves the stored location.
                         clientOption.isOnceLocation = true
                         client.setLocationOption(clientOption)
                         client.setLocationListener {
-                            if (it != null) {
+                            if (it != null && it.errorCode == 0) {
                                 L.e(it.toStr())
                                 val location = Location(it.province ?: "", it.city ?: "", it.latitude, it.longitude)
                                 AppConstant.location = location

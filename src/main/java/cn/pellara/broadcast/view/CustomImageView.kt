@@ -48,9 +48,9 @@ class CustomImageView @JvmOverloads constructor(context: Context, attrs: Attribu
                 return
             }
             if (widthMode == MeasureSpec.EXACTLY) {
-                // Without a side, height = width / ratio: "16:9" at width 1080 gives 1080 / 1.777
-                // = 607 after truncation.
-                if (dimensionRatioSide == UNSET) {
+                // Without a side or with "W", height = width / ratio: "16:9" at width 1080 gives
+                // 1080 / 1.777 = 607 after truncation. With "H" the ratio is already height / width.
+                if (dimensionRatioSide != VERTICAL) {
                     val width = MeasureSpec.getSize(widthMeasureSpec)
                     setMeasuredDimension(width, (width / dimensionRatio).toInt())
                 } else {
@@ -58,9 +58,10 @@ class CustomImageView @JvmOverloads constructor(context: Context, attrs: Attribu
                     setMeasuredDimension(height, (height * dimensionRatio).toInt())
                 }
             } else if (heightMode == MeasureSpec.EXACTLY) {
-                // Width = height * ratio: "16:9" at height 607 gives 1078 after truncation.
+                // Width = height * ratio: "16:9" at height 607 gives 1078 after truncation. With "H"
+                // the ratio is height / width, so width = height / ratio.
                 val height = MeasureSpec.getSize(heightMeasureSpec)
-                setMeasuredDimension((height * dimensionRatio).toInt(), height)
+                setMeasuredDimension((if (dimensionRatioSide == VERTICAL) height / dimensionRatio else height * dimensionRatio).toInt(), height)
             }
         }
     }

@@ -97,16 +97,17 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                 LoginActivity.forward(context)
                 return@setOnClickListener
             }
-            // "0" and "2" follow the user. Every other value, null included, takes the unfollow
-            // path.
-            if (status == "0" || status == "2"
+            // "1" and "3" unfollow the user. Every other value, null included, is drawn as a
+            // follow label and follows. The state at the tap decides the new state, so a second
+            // tap sent before the first reply lands on the same one.
+            val tapped = status
+            if (status != "1" && status != "3"
             ) {
                 MainHttpUtil.saveFans(userId, object : HttpCallback() {
                     override fun onSuccess(code: Int, msg: String, info: String) {
                         if (code == 0) {
-                            // status is read when the response arrives, not at tap time. A success
-                            // moves "0" to "1" and "2" to "3".
-                            if (status == "0") {
+                            // A success moves "2" to "3", and "0" or any other value to "1".
+                            if (tapped != "2") {
                                 status = "1"
                                 onStateChanged.invoke("1")
                             } else {
@@ -127,8 +128,8 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                 MainHttpUtil.cancelFans(userId, object : HttpCallback() {
                     override fun onSuccess(code: Int, msg: String, info: String) {
                         if (code == 0) {
-                            // "1" goes back to "0". Any other value, including "3", becomes "2".
-                            if (status == "1") {
+                            // "1" goes back to "0", and "3" becomes "2".
+                            if (tapped == "1") {
                                 status = "0"
                                 onStateChanged.invoke("0")
                             } else {

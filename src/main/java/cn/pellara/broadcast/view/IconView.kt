@@ -20,7 +20,7 @@ class IconView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         private set
     var iconText: String = ""
         private set
-    var iconBackgroundRes = -1
+    var iconBackgroundRes = R.color.transparent
         private set
 
     @ColorInt
@@ -49,7 +49,7 @@ class IconView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val typedArray = context.obtainStyledAttributes(it, R.styleable.IconView)
 
             iconSrc = typedArray.getResourceId(R.styleable.IconView_iconSrc, iconSrc)
-            // From XML the background defaults to transparent. Without attrs it stays -1.
+            // The background defaults to transparent, from XML as without attrs.
             iconBackgroundRes = typedArray.getResourceId(R.styleable.IconView_iconBackground, R.color.transparent)
             iconText = typedArray.getString(R.styleable.IconView_iconText) ?: iconText
             textColor = typedArray.getColor(R.styleable.IconView_textColor, textColor)

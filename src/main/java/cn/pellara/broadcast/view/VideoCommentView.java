@@ -265,6 +265,9 @@ public class VideoCommentView extends AbsViewHolder implements View.OnClickListe
                                 mAdapter.loadMoreComplete();
                                 mAdapter.addData(bean.getContent());
                             }
+                        } else {
+                            pageNum--;
+                            mAdapter.loadMoreFail();
                         }
                     }
 

@@ -111,7 +111,8 @@ public abstract class AbsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // An activity destroyed without finish(), as on a configuration change, leaves the list too.
+        MyApp.activities.remove(this);
     }
 
     @Override

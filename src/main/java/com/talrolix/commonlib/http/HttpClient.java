@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 
 public class HttpClient {
 
-    private static HttpClient sInstance;
+    private static volatile HttpClient sInstance;
     private OkHttpClient mOkHttpClient;
     private OkHttpBuilder mBuilder;
 

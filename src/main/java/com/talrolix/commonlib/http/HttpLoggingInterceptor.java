@@ -92,8 +92,11 @@ public class HttpLoggingInterceptor implements Interceptor {
                     log("\tbody: maybe [binary body], omitted!");
                 }
             }
+        } catch (IOException e) {
+            // The body's stream may be partly read, so a failure reading it goes to the caller.
+            throw e;
         } catch (Exception e) {
-            // Any failure while logging falls back to returning the original response.
+            // Any other failure while logging falls back to returning the original response.
             OkLogger.printStackTrace(e);
         }
         return response;

@@ -15,11 +15,12 @@ public class DateUtil {
     }
 
     /**
-     * month is zero-based as in Calendar (0 = January). Day and the other fields keep today's
-     * values.
+     * month is zero-based as in Calendar (0 = January). The day is set to the 1st first, so that
+     * today's day of month can't roll a shorter month over into the next one.
      */
     public static int getDaysOfMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);

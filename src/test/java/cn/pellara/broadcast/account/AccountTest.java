@@ -21,6 +21,7 @@ import cn.pellara.broadcast.ui.main.mine.SettActivity;
 import cn.pellara.broadcast.util.ImUtils;
 
 import com.talrolix.commonlib.CommonAppConfig;
+import com.talrolix.commonlib.MyApp;
 import com.talrolix.commonlib.http.HttpCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -41,6 +42,9 @@ public class AccountTest {
         ImUtils.logout();
         TestBackend.loginThroughScreen("13900008101");
         String uid = CommonAppConfig.getInstance().getUid();
+        // A screen destroyed without finish(), as on rotation, is not kept for the logout to close.
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        assertFalse(MyApp.activities.contains(rotated));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> uid.equals(V2TIMManager.getInstance().getLoginUser()));
         main.findViewById(R.id.tabButton5).performClick();
@@ -134,6 +138,14 @@ public class AccountTest {
         ImUtils.logout();
         ImUtils.login();
         String uid = CommonAppConfig.getInstance().getUid();
+        waitFor(() -> uid.equals(V2TIMManager.getInstance().getLoginUser()));
+
+        // Calls while logged in spend no attempt, so a dropped session is logged in again.
+        for (int i = 0; i < 5; i++) {
+            ImUtils.login();
+        }
+        V2TIMManager.getInstance().logout(null);
+        ImUtils.login();
         waitFor(() -> uid.equals(V2TIMManager.getInstance().getLoginUser()));
     }
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,7 +24,9 @@ import cn.pellara.broadcast.MainActivity;
 import cn.pellara.broadcast.R;
 import cn.pellara.broadcast.TestBackend;
 import cn.pellara.broadcast.bean.MyVideoBean;
+import cn.pellara.broadcast.databinding.AdapterConversatioinBinding;
 import cn.pellara.broadcast.http.MainHttpUtil;
+import cn.pellara.broadcast.ui.message.AppConversationListAdapter;
 import cn.pellara.broadcast.ui.message.ChatActivity;
 import cn.pellara.broadcast.ui.message.MessageActivity;
 import cn.pellara.broadcast.ui.video.UserDetailActivity;
@@ -38,6 +41,9 @@ import com.tencent.imsdk.v2.IMMemoryStore;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** 消息 tab, the notification lists and chat, from MainActivity's tab 3 as the user taps. */
@@ -84,6 +91,25 @@ public class MessageTest {
         row.findViewById(R.id.delete).performClick();
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(IMMemoryStore.getInstance().getConversations(a).isEmpty());
+    }
+
+    @Test
+    public void conversationsWhoseLastMessageCantBeReadStillShow() {
+        String a = login("13900014071");
+        String b = login("13900014072");
+        imSend(b, a, "你好", "不是 JSON".getBytes(StandardCharsets.UTF_8));
+        login("13900014071");
+
+        ActivityController<MainActivity> main = openMain();
+        RecyclerView conversations = messageTab(main.get()).findViewById(R.id.conversation_list);
+        TestBackend.waitFor(() -> conversations.getAdapter().getItemCount() == 1);
+        assertEquals("[自定义消息]", text(row(conversations, 0), R.id.content));
+
+        // a conversation without a last message, as a cleared chat has, shows no time
+        AppConversationListAdapter.ConversationViewHolder holder = new AppConversationListAdapter.ConversationViewHolder(
+                main.get(), AdapterConversatioinBinding.inflate(LayoutInflater.from(main.get())));
+        holder.bind(new ConversationInfo(), 0, position -> Unit.INSTANCE);
+        assertEquals("", text(holder.itemView, R.id.time));
     }
 
     @Test

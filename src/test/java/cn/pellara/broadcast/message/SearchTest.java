@@ -30,13 +30,20 @@ import cn.pellara.broadcast.ui.search.SearchActivity;
 import cn.pellara.broadcast.ui.search.SearchResultContentFragment;
 import cn.pellara.broadcast.ui.video.UserDetailActivity;
 import cn.pellara.broadcast.ui.video.VideoDetailActivity;
+import cn.pellara.broadcast.video.WatchFeedTest;
+import cn.pellara.broadcast.view.CustomImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrolix.commonlib.CommonAppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import java.util.Arrays;
 import java.util.List;
@@ -76,6 +83,13 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.fl_content).getVisibility());
         assertEquals("w14寻宝11", input.getText().toString());
 
+        // a search run while its suggestions are on their way keeps the results in view
+        input.setText("w14寻宝1");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.waitFor(WatchFeedTest::noRequestRunning);
+        assertEquals(View.GONE, history.getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fl_content).getVisibility());
+
         // results in 综合 / 视频 / 用户
         type(search, "用户4051");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -86,6 +100,13 @@ public class SearchTest {
         RecyclerView all = tab(search, "allsearch");
         TestBackend.waitFor(() -> all.getAdapter().getItemCount() == 10);
         assertEquals("用户4051", text(row(all, 0), R.id.user_name));
+        // a load-more that fails asks for the same page the next time
+        String host = CommonAppConfig.BASE_HOST;
+        CommonAppConfig.BASE_HOST = "http://127.0.0.1:" + closedPort();
+        all.scrollBy(0, 100000);
+        TestBackend.waitFor(WatchFeedTest::noRequestRunning);
+        CommonAppConfig.BASE_HOST = host;
+        all.scrollBy(0, -100);
         all.scrollBy(0, 100000);
         TestBackend.waitFor(() -> all.getAdapter().getItemCount() == 12);
 
@@ -103,6 +124,20 @@ public class SearchTest {
 
         search.findViewById(R.id.iv_scan).performClick();
         next(search, ScanQrCodeActivity.class);
+    }
+
+    @Test
+    public void pictureRatioGivesTheSameShapeWithOrWithoutASide() {
+        CustomImageView picture = new CustomImageView(RuntimeEnvironment.getApplication());
+        int exact = View.MeasureSpec.EXACTLY;
+        int free = View.MeasureSpec.UNSPECIFIED;
+        for (String ratio : new String[]{"2:1", "W,2:1", "H,2:1"}) {
+            picture.setDimensionRatio(ratio);
+            picture.measure(View.MeasureSpec.makeMeasureSpec(1000, exact), View.MeasureSpec.makeMeasureSpec(0, free));
+            assertEquals(ratio, 500, picture.getMeasuredHeight());
+            picture.measure(View.MeasureSpec.makeMeasureSpec(0, free), View.MeasureSpec.makeMeasureSpec(500, exact));
+            assertEquals(ratio, 1000, picture.getMeasuredWidth());
+        }
     }
 
     @Test
@@ -147,14 +182,23 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The result list of one tab of the current search. */
+    /** The result list of one tab of the current search; the tabs belong to the result page. */
     private static RecyclerView tab(SearchActivity search, String type) {
-        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+        Fragment result = search.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        for (Fragment f : result.getChildFragmentManager().getFragments()) {
             if (f instanceof SearchResultContentFragment && f.isAdded() && f.getView() != null
                     && f.getView().isAttachedToWindow() && type.equals(f.requireArguments().getString("type"))) {
                 return f.requireView().findViewById(R.id.mRecyclerView);
             }
         }
         throw new AssertionError("no " + type + " tab");
+    }
+
+    private static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

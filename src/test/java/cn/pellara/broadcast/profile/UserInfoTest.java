@@ -126,6 +126,10 @@ public class UserInfoTest {
         type(input, "abcdefghij");
         assertEquals("小舟abcdefgh", input.getText().toString());
         assertEquals("10/10", text(name, R.id.tv_input));
+        input.setText("");
+        input.setText("小舟");
+        input.getText().append("abcdefghij"); // pasted in one piece
+        assertEquals("小舟abcdefgh", input.getText().toString());
 
         expectEmptyRefused(name, "请输入昵称");
         expectEmptyRefused(Robolectric.buildActivity(EditUserIdActivity.class,

@@ -63,13 +63,18 @@ public class RealNameTest {
         String tips = "亲爱的用户2008，工作人员将尽快为您审\n核，请关注状态变更。";
 
         RealNameFailAuthActivity rejected = goLive(main.get(), RealNameFailAuthActivity.class);
-        assertEquals(tips, ((TextView) rejected.findViewById(R.id.tv_tips)).getText().toString());
+        assertEquals("亲爱的用户2008，您提交的实名认证未通过审\n核，请重新认证。",
+                ((TextView) rejected.findViewById(R.id.tv_tips)).getText().toString());
         rejected.findViewById(R.id.tv_auth).performClick();
         RealNameAuthActivity form = open(RealNameAuthActivity.class);
         ((EditText) form.findViewById(R.id.edit_name)).setText("林小满");
-        ((EditText) form.findViewById(R.id.edit_idcard)).setText("11010119900307001X");
+        ((EditText) form.findViewById(R.id.edit_idcard)).setText("1101011990");
         pickPhoto(form, R.id.iv_zm, R.id.tv_woman, 100);
         pickPhoto(form, R.id.iv_bm, R.id.tv_man, 101);
+        form.findViewById(R.id.rightTitle).performClick();
+        TestBackend.waitFor(() -> "身份证号格式错误".equals(TestBackend.lastToast()));
+        assertFalse(form.isFinishing());
+        ((EditText) form.findViewById(R.id.edit_idcard)).setText("11010119900307001X");
         form.findViewById(R.id.rightTitle).performClick();
         TestBackend.waitFor(form::isFinishing);
         assertEquals("提交成功", TestBackend.lastToast());

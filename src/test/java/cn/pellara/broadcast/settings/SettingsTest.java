@@ -36,6 +36,7 @@ import cn.pellara.broadcast.ui.common.ScanQrCodeActivity;
 import cn.pellara.broadcast.ui.main.mine.FeedbackActivity;
 import cn.pellara.broadcast.ui.main.mine.MyQrCodeActivity;
 import cn.pellara.broadcast.ui.main.mine.MyWalletActivity;
+import cn.pellara.broadcast.util.FileUtils;
 import cn.pellara.broadcast.ui.main.mine.RealNameAuthActivity;
 import cn.pellara.broadcast.ui.main.mine.RealNameFailAuthActivity;
 import cn.pellara.broadcast.ui.main.mine.RealNameWatiAuthActivity;
@@ -67,6 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,6 +120,7 @@ public class SettingsTest {
         mine.findViewById(R.id.tv_logout).performClick();
         SettActivity settings = open(SettActivity.class);
         assertEquals("1.5 KB", text(settings, R.id.tv_clear_cache));
+        assertEquals("0M", FileUtils.dirSizeStr(new File(cache, "video.tmp"))); // a file lists nothing
         settings.findViewById(R.id.clear_cache).performClick();
         assertEquals("删除成功", TestBackend.lastToast());
         assertEquals("0M", text(settings, R.id.tv_clear_cache));
@@ -197,6 +200,9 @@ public class SettingsTest {
         assertEquals("关闭电筒", torch.getIconText());
         torch.performClick();
         assertEquals("打开电筒", torch.getIconText());
+        IconView inCode = new IconView(scan); // built without attributes
+        inCode.setIcon(R.drawable.ic_flash_on, "关闭电筒");
+        assertEquals("关闭电筒", inCode.getIconText());
 
         pickFromAlbum(scan, qrPicture("店铺优惠码 A1B2"));
         assertEquals("店铺优惠码 A1B2", TestBackend.lastToast());
@@ -215,6 +221,9 @@ public class SettingsTest {
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(0xFFFFFFFF);
         pickFromAlbum(scan, save(blank, "blank.png"));
+        assertEquals("无法识别到二维码", TestBackend.lastToast());
+        ShadowToast.reset();
+        pickFromAlbum(scan, new File(app().getCacheDir(), "gone.png")); // no longer there to decode
         assertEquals("无法识别到二维码", TestBackend.lastToast());
 
         scanned(scan, "https://example.com/share/video?videoId=1");

@@ -79,7 +79,7 @@ public class MainScreenTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        assertEquals(Arrays.asList("video false 2", "live false", "video true 2", "live false"), events.got);
+        assertEquals(Arrays.asList("video false 2", "live true", "video true 2", "live false"), events.got);
     }
 
     @Test

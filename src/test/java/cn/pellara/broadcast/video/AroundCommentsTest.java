@@ -85,6 +85,15 @@ public class AroundCommentsTest {
         tap(row(list, 0).findViewById(R.id.iv_like1));
         waitUntil(() -> "1".equals(rowText(list, 0, R.id.tv_like_count1)));
 
+        // past two replies, the entry to the others shows below them
+        for (String reply : new String[]{"第二条回复", "第三条回复"}) {
+            waitUntil(() -> row(list, 0) != null);
+            tap(row(list, 0).findViewById(R.id.tv_content));
+            send(detail, reply);
+        }
+        waitUntil(() -> row(list, 0) != null && row(list, 0).findViewById(R.id.lookMore).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.linear_content2).getVisibility());
+
         detail.onBackPressed();
         waitUntil(() -> sheet.getVisibility() == View.INVISIBLE);
         assertFalse(detail.isFinishing());

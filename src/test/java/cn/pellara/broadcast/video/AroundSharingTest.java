@@ -55,12 +55,15 @@ import cn.pellara.broadcast.ui.video.UserDetailActivity;
 import cn.pellara.broadcast.ui.video.VideoDetailActivity;
 import cn.pellara.broadcast.ui.video.VideoPermissionActivity;
 import cn.pellara.broadcast.util.ImUtils;
+import cn.pellara.broadcast.view.FollowButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.button.MaterialButton;
 import com.talrolix.commonlib.CommonAppConfig;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -287,6 +290,21 @@ public class AroundSharingTest {
         assertEquals("已关注", follow.getText().toString());
         follow.performClick();
         waitUntil(() -> "关注".equals(follow.getText().toString()));
+
+        // A double tap sends two follows before the first reply; both land on 已关注.
+        follow.performClick();
+        follow.performClick();
+        waitUntil(WatchFeedTest::noRequestRunning);
+        assertEquals("已关注", follow.getText().toString());
+        follow.performClick();
+        waitUntil(() -> "关注".equals(follow.getText().toString()));
+
+        // A state the button doesn't know is drawn as 关注, and a tap follows.
+        FollowButton unknown = new FollowButton(login);
+        unknown.setState(stranger, null, state -> Unit.INSTANCE);
+        assertEquals("关注", unknown.getText().toString());
+        unknown.performClick();
+        waitUntil(() -> "已关注".equals(unknown.getText().toString()));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -153,6 +155,39 @@ public class WatchFeedTest {
         TestBackend.loginThroughScreen("13900009023");
         View first = row(list(feed(startMain(), 2)), 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_focus).getVisibility());
+    }
+
+    @Test
+    public void pagesRebuiltWithTheirViewsLoadAgain() {
+        MainActivity main = startMain();
+        RecommendFragment recommend = feed(main, 2);
+        FragmentManager pages = home(main).getChildFragmentManager();
+        pages.beginTransaction().detach(recommend).commitNow();
+        pages.beginTransaction().attach(recommend).commitNow();
+        until(() -> list(recommend).getAdapter().getItemCount() > 0);
+
+        HomeFragment home = home(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(3, ((ViewPager) home.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void followingPageOutOfSightStaysPausedWhenTheAppReturns() {
+        followFreshAuthor("13900009071", "13900009072", 2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) home(main).getView().findViewById(R.id.tab_title)).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        RecyclerView following = list(feed(main, 1));
+        until(() -> row(following, 0) != null && row(following, 0).findViewById(R.id.img_thumb).getVisibility() == View.GONE);
+        View playIcon = row(following, 0).findViewById(R.id.iv_play_icon);
+        strip.getChildAt(2).performClick();
+        until(() -> true);
+        assertEquals(View.VISIBLE, playIcon.getVisibility());
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, playIcon.getVisibility());
     }
 
     @Test
@@ -315,7 +350,7 @@ public class WatchFeedTest {
     }
 
     /** No request of the app's HttpClient is queued or running. */
-    static boolean noRequestRunning() {
+    public static boolean noRequestRunning() {
         OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(), "mOkHttpClient");
         return client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0;
     }

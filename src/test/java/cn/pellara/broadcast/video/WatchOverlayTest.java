@@ -43,11 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The overlay on each video (ControllerView), the in-feed ad (AdView) and saving a video, from
@@ -112,12 +115,21 @@ public class WatchOverlayTest {
         until(() -> screen.findViewById(R.id.friend_check).getVisibility() == View.VISIBLE);
         assertEquals("friend", moreSheetAction(main, overlay, R.id.permission).getStringExtra("videoPermission"));
 
+        VideoDetailActivity.forward(main, CommonAppConfig.getInstance().getUid(), mine);
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoAdapter detailAdapter = (VideoAdapter) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter();
+        until(() -> detailAdapter.getItemCount() > 0 && WatchFeedTest.noRequestRunning());
+
         moreSheetAction(main, overlay, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         until(() -> !mine.equals(adapter.getItem(0).getId()));
         for (MyVideoBean.ContentBean video : adapter.getData()) {
             assertTrue(!mine.equals(video.getId()));
         }
+        // The list players drop the deleted video's source too, so next / previous stay on the shown items.
+        assertEquals(uuids(adapter), playerSources(feed(main, 2)));
+        assertEquals(uuids(detailAdapter), playerSources(detail));
     }
 
     @Test
@@ -201,6 +213,23 @@ public class WatchOverlayTest {
         RecyclerView list = detail.findViewById(R.id.mRecyclerView);
         until(() -> list.getAdapter().getItemCount() == 1 && row(list, 0) != null);
         return detail;
+    }
+
+    static List<String> uuids(VideoAdapter adapter) {
+        List<String> uuids = new ArrayList<>();
+        for (MyVideoBean.ContentBean video : adapter.getData()) {
+            uuids.add(video.getUuid());
+        }
+        return uuids;
+    }
+
+    /** The uids of the sources that the screen's list player holds, in order. */
+    static List<String> playerSources(Object screen) {
+        List<String> uids = new ArrayList<>();
+        for (Object source : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mListPlayer"), "sources")) {
+            uids.add(ReflectionHelpers.getField(source, "uid"));
+        }
+        return uids;
     }
 
     static DialogFragment sheet(FragmentActivity activity) {

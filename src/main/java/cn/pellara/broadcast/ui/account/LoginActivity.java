@@ -263,6 +263,13 @@ public class LoginActivity extends AbsActivity {
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen, so no tick holds or updates a destroyed activity.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void initView() {
         editPhone = findViewById(R.id.edit_phone);
         tvGetCode = findViewById(R.id.tv_getCode);

@@ -81,7 +81,7 @@ class ScanQrCodeActivity : BindingAbsActivity<ActivityScanQrCodeBinding>(), Deco
 
 
         // Takes one result only. A link such as ".../share/user?userId=42" opens that user's
-        // profile and closes this screen; other paths do nothing.
+        // profile and closes this screen; any other text is shown as it is.
         binding.scanner.decodeSingle {
             try {
                 val uri = Uri.parse(it.text)
@@ -92,6 +92,7 @@ class ScanQrCodeActivity : BindingAbsActivity<ActivityScanQrCodeBinding>(), Deco
                             finish()
                         }
                     }
+                    else -> ToastUtil.show(it.text)
                 }
             } catch (e: Exception) {
                 // Text that cannot be parsed as a URI is shown as it is.
@@ -201,7 +202,8 @@ class ScanQrCodeActivity : BindingAbsActivity<ActivityScanQrCodeBinding>(), Deco
     private fun readQRCode(path: String): String {
 
         var result = ""
-        val decode = BitmapFactory.decodeFile(path)
+        // A path that can't be decoded has no QR code to read.
+        val decode = BitmapFactory.decodeFile(path) ?: return result
 
         // One ARGB int per pixel, so a 1080 x 1080 image needs 1,166,400 ints, about 4.7 MB.
         var pixels = IntArray(decode.width * decode.height)

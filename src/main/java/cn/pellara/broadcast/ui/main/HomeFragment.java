@@ -77,6 +77,8 @@ public class HomeFragment extends BaseFragment   {
      * instances told apart by the "index" argument (1 and 2).
      */
     private void setFragments(){
+        // A recreated view builds the list again, so it never holds more pages than titles.
+        fragments.clear();
         LocalVideoFragment localVideoFragment = new LocalVideoFragment();
         fragments.add(0 ,localVideoFragment);
         RecommendFragment sigleFragment =  new RecommendFragment();

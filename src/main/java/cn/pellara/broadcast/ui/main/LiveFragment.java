@@ -50,6 +50,7 @@ public class LiveFragment extends BaseFragment {
     private boolean isPause = false; // 是否暂停了
     private boolean isOtherStop; // 是否是外部停止的
     private boolean isInit;
+    private Surface mSurface;
 
     @Nullable
     @Override
@@ -135,14 +136,14 @@ public class LiveFragment extends BaseFragment {
 
     private void initPlayer() {
         // The player draws onto the TextureView's surface. It is attached when the surface becomes
-        // available, redrawn on resize, and detached before the surface goes away. Returning true
-        // lets the TextureView release its SurfaceTexture.
+        // available, redrawn on resize, and detached and released before the surface goes away.
+        // Returning true lets the TextureView release its SurfaceTexture.
         binding.videoTextureview.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-                Surface surface_ = new Surface(surface);
+                mSurface = new Surface(surface);
                 if (mListPlayer != null) {
-                    mListPlayer.setSurface(surface_);
+                    mListPlayer.setSurface(mSurface);
                     mListPlayer.redraw();
                 }
             }
@@ -159,6 +160,7 @@ public class LiveFragment extends BaseFragment {
                 if (mListPlayer != null) {
                     mListPlayer.setSurface(null);
                 }
+                mSurface.release();
                 return true;
             }
 
@@ -281,6 +283,7 @@ public class LiveFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         stopPlay();
+        mListPlayer.release();
         // Pairs with the register call in onViewCreated, so every recreated view registers exactly
         // once.
         EventBus.getDefault().unregister(this);

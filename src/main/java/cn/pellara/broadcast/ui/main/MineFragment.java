@@ -247,9 +247,14 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                             @Override
                             public void onSuccess(int code, String msg, String info) {
                                 Log.e("HHH", "onSuccess: " + info);
-                                // The upload reply is a JSON array, and only the first file's URL
-                                // is used. If the array is null or empty, no profile update is
-                                // sent and nothing is shown to the user.
+                                // A failed upload shows the server's message. The upload reply is a
+                                // JSON array, and only the first file's URL is used. If the array
+                                // is null or empty, no profile update is sent and nothing is shown
+                                // to the user.
+                                if (code != 0) {
+                                    ToastUtil.show(msg);
+                                    return;
+                                }
                                 List<UploadFileBean> list = JSON.parseArray(info, UploadFileBean.class);
                                 if (list != null && list.size() > 0) {
                                     UploadFileBean uploadFileBean = list.get(0);
@@ -305,6 +310,10 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                             @Override
                             public void onSuccess(int code, String msg, String info) {
                                 Log.e("HHH", "onSuccess: " + info);
+                                if (code != 0) {
+                                    ToastUtil.show(msg);
+                                    return;
+                                }
                                 List<UploadFileBean> list = JSON.parseArray(info, UploadFileBean.class);
                                 if (list != null && list.size() > 0) {
                                     UploadFileBean uploadFileBean = list.get(0);

@@ -81,6 +81,7 @@ public class RecommendFragment extends BaseFragment {
     private boolean isEnd; // 不能再往下拉数据了
     private boolean isLoadingData; // 正在刷新数据
     private VideoCommentView mVideoCommentView;
+    private Surface mSurface;
     private boolean isInit;
     private boolean isLoadData = false;
     private String listType; //推荐 home   关注 attention
@@ -267,8 +268,8 @@ public class RecommendFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // A pause requested by another screen through PauseVideoEvent survives onResume until an
-        // event with isPlay clears it.
-        if (!isOtherStop) {
+        // event with isPlay clears it. A page of the pager that is not the visible one stays paused.
+        if (!isOtherStop && getUserVisibleHint()) {
             resumePlay();
         }
     }
@@ -299,9 +300,9 @@ public class RecommendFragment extends BaseFragment {
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                Surface s = new Surface(surface);
+                mSurface = new Surface(surface);
                 if (mListPlayer != null) {
-                    mListPlayer.setSurface(s);
+                    mListPlayer.setSurface(mSurface);
                     mListPlayer.redraw();
                 }
             }
@@ -318,8 +319,9 @@ public class RecommendFragment extends BaseFragment {
                 if (mListPlayer != null) {
                     mListPlayer.setSurface(null);
                 }
+                mSurface.release();
                 // Returning true lets the texture be released. The player's surface is cleared
-                // first so it no longer draws into it.
+                // first so it no longer draws into it, and the Surface made for it is released.
                 return true;
             }
 
@@ -670,9 +672,13 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Playback stops before the view goes away. Unregistering pairs with the register call in
+        // Playback stops and the player is released before the view goes away; a new view makes
+        // its own player and loads its list again. Unregistering pairs with the register call in
         // onViewCreated.
         stopPlay();
+        mListPlayer.release();
+        isInit = false;
+        isLoadData = false;
         EventBus.getDefault().unregister(this);
     }
 
@@ -698,10 +704,13 @@ public class RecommendFragment extends BaseFragment {
     public void onVideoDelete(VideoDeleteEvent event) {
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             MyVideoBean.ContentBean bean = mAdapter.getData().get(i);
-            // Matching items are removed by index while the loop runs, and the whole list is then
-            // redrawn.
+            // Matching items are removed from the adapter and from the player's sources, and the
+            // index steps back so the item that moves into place is checked too. The whole list is
+            // then redrawn.
             if (bean.getId().equals(event.getVideoId())) {
                 mAdapter.remove(i);
+                mListPlayer.removeSource(bean.getUuid());
+                i--;
             }
         }
         mAdapter.notifyDataSetChanged();

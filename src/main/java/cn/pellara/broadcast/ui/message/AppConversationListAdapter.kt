@@ -53,11 +53,12 @@ class AppConversationListAdapter(val context: Context) : ConversationListAdapter
             binding.nickname.text = conversation.title
             val lastMessage = conversation.lastMessage
             // For msgType 128 the payload is read from the custom element as JSON text; a "video"
-            // type is previewed as a placeholder instead of raw data.
+            // type is previewed as a placeholder instead of raw data. A payload that is no JSON,
+            // or has no type, keeps its preview.
             if (lastMessage?.msgType == 128) {
                 val data = String(conversation.lastMessage.timMessage.customElem.data)
-                val jsonObject = JSONObject(data)
-                if (jsonObject.get("type") == "video") {
+                val jsonObject = runCatching { JSONObject(data) }.getOrDefault(JSONObject())
+                if (jsonObject.opt("type") == "video") {
                     lastMessage.extra = "[视频]"
                 }
             }
@@ -82,7 +83,8 @@ class AppConversationListAdapter(val context: Context) : ConversationListAdapter
             }
             // msgTime is in seconds and Date takes milliseconds, e.g. 1600000000 s becomes
             // 1600000000000 ms.
-            binding.time.text = DateTimeUtil.getTimeFormatText(Date(lastMessage!!.msgTime * 1000))
+            // A conversation without a last message shows no time.
+            binding.time.text = if (lastMessage != null) DateTimeUtil.getTimeFormatText(Date(lastMessage.msgTime * 1000)) else ""
             binding.delete.setOnClickListener {
                 onDelete(position)
             }

@@ -88,8 +88,10 @@ class SearchActivity : BindingAbsActivity<ActivitySearchBinding>(){
     private fun suggestSearch(key: String) {
         MainHttpUtil.searchSuggest(key, "", "", mTag, object : HttpCallbackV2<SearchResult>() {
             override fun onSuccess(msg: String, searchResult: SearchResult) {
-                // Without a suggestion list the current list is left as it is.
+                // Without a suggestion list the current list is left as it is, and so is a reply
+                // that comes after a search was run or the text changed.
                 searchResult.allProductResultItemVo?.suggestList ?: return
+                if (key == keyword || binding.toolbar.editInput.text.toString().trim() != key) return
                 binding.historyRV.visibility = View.VISIBLE
                 binding.hintRV.visibility = View.GONE
                 // Suggestions reuse the history adapter, so tapping one also runs a search.

@@ -103,8 +103,10 @@ class SearchResultContentFragment : BindingAbsFragment<FragmentSearchResultConte
 
                 override fun onError(code: String?, msg: String?) {
                     super.onError(code, msg)
-                    // This also stops the refresh or load-more indicator when the request fails.
+                    // This also stops the refresh or load-more indicator when the request fails, and
+                    // a failed later page is asked for again by the next load-more.
                     binding.smoothRefresh.refreshComplete()
+                    if (pageNo > 0) pageNo -= 1
                 }
             })
     }

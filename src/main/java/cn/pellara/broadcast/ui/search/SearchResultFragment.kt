@@ -20,7 +20,7 @@ class SearchResultFragment : BindingAbsFragment<FragmentSearchResultBinding>() {
         // A limit of 3 covers all three tabs, so their fragments stay alive and switching tabs
         // does not reload results.
         binding.viewPager.offscreenPageLimit = 3
-        binding.viewPager.adapter = object : FragmentStatePagerAdapter(requireFragmentManager()) {
+        binding.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
             override fun getCount(): Int {
                 return titles.size
             }

@@ -60,6 +60,7 @@ public class VideoDetailActivity extends AbsActivity {
     private AliListPlayer mListPlayer;
     private VideoAdapter mAdapter;
     private TextureView mTextureView;
+    private Surface mSurface;
     private RecyclerView mRecyclerView;
     private View mPlayerViewContainer;
     private PagerLayoutManager pagerLayoutManager;
@@ -307,9 +308,9 @@ public class VideoDetailActivity extends AbsActivity {
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 // A new Surface wraps every newly available texture, because the old texture is
                 // gone once the container has been detached and reattached.
-                Surface s = new Surface(surface);
+                mSurface = new Surface(surface);
                 if (mListPlayer != null) {
-                    mListPlayer.setSurface(s);
+                    mListPlayer.setSurface(mSurface);
                     mListPlayer.redraw();
                 }
             }
@@ -326,7 +327,9 @@ public class VideoDetailActivity extends AbsActivity {
                 if (mListPlayer != null) {
                     mListPlayer.setSurface(null);
                 }
-                // Returning true lets the TextureView release the SurfaceTexture itself.
+                mSurface.release();
+                // Returning true lets the TextureView release the SurfaceTexture itself; the
+                // Surface made for it is released above.
                 return true;
             }
 
@@ -700,6 +703,7 @@ public class VideoDetailActivity extends AbsActivity {
     protected void onDestroy() {
         super.onDestroy();
         pausePlay();
+        mListPlayer.release();
         EventBus.getDefault().unregister(this);
     }
 
@@ -720,8 +724,12 @@ public class VideoDetailActivity extends AbsActivity {
     public void onVideoDelete(VideoDeleteEvent e){
         for (int i = 0; i <mAdapter.getData().size() ; i++) {
             MyVideoBean.ContentBean bean = mAdapter.getData().get(i);
+            // The player's source goes with the item, and the index steps back so the item that
+            // moves into place is checked too.
             if(bean.getId().equals(e.getVideoId())){
                 mAdapter.remove(i);
+                mListPlayer.removeSource(bean.getUuid());
+                i--;
             }
         }
         mAdapter.notifyDataSetChanged();

@@ -161,6 +161,10 @@ public class CityListActivity extends AbsActivity {
         MainHttpUtil.searchCity(content, new HttpCallbackV2<List<CityBean.TJCityIdNameVoBean>>() {
             @Override
             public void onSuccess(String msg, List<CityBean.TJCityIdNameVoBean> voList) {
+                // A reply that comes after the box was cleared leaves the full list in place.
+                if (TextUtils.isEmpty(editInput.getText().toString().trim())) {
+                    return;
+                }
                 // Search results are city rows only with no headers, so the index bar finds
                 // nothing to scroll to while results are shown.
                 List<CityListBean> beans =new ArrayList<>();

@@ -42,9 +42,6 @@ public class EditUserDescActivity extends AbsActivity {
         setTitle("编辑昵称");
         rightTitle.setVisibility(View.VISIBLE);
         rightTitle.setText("保存");
-        // The counter listener is attached after this prefill, so the counter does not reflect the
-        // prefilled text until the first edit.
-        editInput.setText(getIntent().getStringExtra("data"));
 
         rightTitle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,6 +89,8 @@ public class EditUserDescActivity extends AbsActivity {
                 tvInput.setText(String.format("%s/10",wordsLength));
             }
         });
+        // Filled after the counter listener is attached, so the counter shows the prefilled text.
+        editInput.setText(getIntent().getStringExtra("data"));
     }
 
     private void initView() {

@@ -92,11 +92,11 @@ public class EditUserNameActivity extends AbsActivity {
 
         // Accepts only digits, letters and Chinese characters, up to 10 characters
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(10) {
-            // This override replaces LengthFilter's own truncation, so the 10 passed to the
-            // constructor takes effect only through the check below.
+            // This override checks the characters first, then hands on to LengthFilter's own
+            // truncation, which keeps the result at 10 characters.
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String speChat = "[0-9|a-zA-Z|\u4e00-\u9fa5]+";
+                String speChat = "[0-9a-zA-Z\u4e00-\u9fa5]+";
 
                 Pattern pattern = Pattern.compile(speChat);
                 Matcher matcher = pattern.matcher(source.toString());
@@ -114,8 +114,9 @@ public class EditUserNameActivity extends AbsActivity {
                 if (!matcher.matches()) {
                     return "";
                 }
-                // Returning null accepts the source unchanged.
-                return null;
+                // LengthFilter returns null to accept the source unchanged, or the part of it that
+                // still fits in 10 characters.
+                return super.filter(source, start, end, dest, dstart, dend);
             }
         };
         editInput.setFilters(new InputFilter[]{lengthFilter});

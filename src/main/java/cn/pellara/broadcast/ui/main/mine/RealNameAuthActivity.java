@@ -90,8 +90,8 @@ public class RealNameAuthActivity extends AbsActivity {
             MainHttpUtil.saveUserRealName(name, idcard, list, new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String info) {
-                    // Only code 0 counts as success. Any other code leaves the screen open with
-                    // the entered data, so the user can submit again.
+                    // Only code 0 counts as success. Any other code shows the server's message and
+                    // leaves the screen open with the entered data, so the user can submit again.
                     if (code == 0) {
                         ToastUtil.show("提交成功");
                         // Posted before finish so subscribers such as the rejection screen close
@@ -99,6 +99,8 @@ public class RealNameAuthActivity extends AbsActivity {
                         // resubmission.
                         EventBus.getDefault().post(new RealNameEvent());
                         finish();
+                    } else {
+                        ToastUtil.show(msg);
                     }
                 }
 

@@ -31,7 +31,7 @@ public class RealNameFailAuthActivity extends AbsActivity {
         initView();
         setTitle("实名认证");
         String userName = CommonAppConfig.getInstance().getUserBean().getUserName();
-        tv_tips.setText(String.format("亲爱的%s，工作人员将尽快为您审\n核，请关注状态变更。", userName));
+        tv_tips.setText(String.format("亲爱的%s，您提交的实名认证未通过审\n核，请重新认证。", userName));
         tv_return.setOnClickListener(v -> {
                 finish();
         });

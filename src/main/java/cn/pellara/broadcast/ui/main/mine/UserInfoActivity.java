@@ -211,9 +211,9 @@ public class UserInfoActivity extends AbsActivity {
                 @Override
                 public void onSuccess(int code, String msg, String info) {
                     if (code == 0) {
-                        // Does not reload here; the displayed city is refreshed by the next
-                        // initData call.
+                        // Reloads once the city is saved, as the other edited fields do.
                         ToastUtil.show("保存成功");
+                        initData();
                     } else {
                         ToastUtil.show(msg);
                     }
