@@ -445,12 +445,12 @@ public class VideoDetailActivity extends AbsActivity {
             @Override
             public void onInitComplete() {
                 Log.e("HHH", "onInitComplete mCurrentPosition= " + mCurrentPosition);
-                int childCount = pagerLayoutManager.findFirstVisibleItemPosition();
-                if (childCount != -1) {
-                    mCurrentPosition = childCount;
+                int firstVisiblePosition = pagerLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisiblePosition != -1) {
+                    mCurrentPosition = firstVisiblePosition;
                 }
                 // 剩余视频数量少于预加载数量时，加载更多
-                if (mAdapter.getItemCount() - childCount < DEFAULT_PRELOAD_NUMBER) {
+                if (mAdapter.getItemCount() - firstVisiblePosition < DEFAULT_PRELOAD_NUMBER) {
                     // isLoadingData keeps repeated page callbacks from firing overlapping
                     // requests. Both loadMore callbacks reset it.
                     if (!isLoadingData && !isEnd) {
