@@ -182,18 +182,18 @@ public class UserDetailActivity extends AbsActivity {
             return;
         }
         String[] tabName = {"作品", "喜欢"};
-        WorkFragment userVideoVideoFragment = new WorkFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("type", "myself");
-        bundle.putString("userId", userBean.getId());
-        userVideoVideoFragment.setArguments(bundle);
-        fragments.add(userVideoVideoFragment);
+        WorkFragment userVideoFragment = new WorkFragment();
+        Bundle userVideoArgs = new Bundle();
+        userVideoArgs.putString("type", "myself");
+        userVideoArgs.putString("userId", userBean.getId());
+        userVideoFragment.setArguments(userVideoArgs);
+        fragments.add(userVideoFragment);
         tabLayout.addTab(tabLayout.newTab().setText("作品"));
         WorkFragment faveriateVideoFragment = new WorkFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type", "faveriate");
-        bundle2.putString("userId", userBean.getId());
-        faveriateVideoFragment.setArguments(bundle2);
+        Bundle faveriateVideoArgs = new Bundle();
+        faveriateVideoArgs.putString("type", "faveriate");
+        faveriateVideoArgs.putString("userId", userBean.getId());
+        faveriateVideoFragment.setArguments(faveriateVideoArgs);
         fragments.add(faveriateVideoFragment);
         tabLayout.addTab(tabLayout.newTab().setText("喜欢"));
 
@@ -205,11 +205,11 @@ public class UserDetailActivity extends AbsActivity {
     private void setAppbarLayoutPercent() {
         appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Collapsed fraction from 0 to 1. For example, a range of 400 with offset -360
                 // gives 0.9 and shows the title, while -300 gives 0.75 and hides it. A range of 0
                 // at offset 0 gives NaN, which fails the comparison and hides the title.
-                float current = Math.abs(i * 1f) / appBarLayout.getTotalScrollRange();
+                float current = Math.abs(verticalOffset * 1f) / appBarLayout.getTotalScrollRange();
                 if (current > 0.8) {
                     tvTitle.setVisibility(View.VISIBLE);
                 } else {
@@ -220,24 +220,24 @@ public class UserDetailActivity extends AbsActivity {
     }
 
     private void initView() {
-        appbarlayout = (AppBarLayout) findViewById(R.id.appbarlayout);
-        ivBg = (ImageView) findViewById(R.id.iv_bg);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        followButton = (FollowButton) findViewById(R.id.bt_follow);
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
-        tvId = (TextView) findViewById(R.id.tv_id);
-        lShop = (RoundRectView) findViewById(R.id.l_shop);
-        tvShop = (TextView) findViewById(R.id.tv_shop);
-        tvSign = (TextView) findViewById(R.id.tv_sign);
-        tvCity = (TextView) findViewById(R.id.tv_city);
-        tvAge = (TextView) findViewById(R.id.tv_age);
-        tvLikeCount = (TextView) findViewById(R.id.tv_like_count);
-        tvFollowCount = (TextView) findViewById(R.id.tv_follow_count);
-        tvFansCount = (TextView) findViewById(R.id.tv_fans_count);
-        tvFriendCount = (TextView) findViewById(R.id.tv_friend_count);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        appbarlayout = findViewById(R.id.appbarlayout);
+        ivBg = findViewById(R.id.iv_bg);
+        ivHead = findViewById(R.id.iv_head);
+        followButton = findViewById(R.id.bt_follow);
+        tvNickname = findViewById(R.id.tv_nickname);
+        tvId = findViewById(R.id.tv_id);
+        lShop = findViewById(R.id.l_shop);
+        tvShop = findViewById(R.id.tv_shop);
+        tvSign = findViewById(R.id.tv_sign);
+        tvCity = findViewById(R.id.tv_city);
+        tvAge = findViewById(R.id.tv_age);
+        tvLikeCount = findViewById(R.id.tv_like_count);
+        tvFollowCount = findViewById(R.id.tv_follow_count);
+        tvFansCount = findViewById(R.id.tv_fans_count);
+        tvFriendCount = findViewById(R.id.tv_friend_count);
+        toolbar = findViewById(R.id.toolbar);
+        tvTitle = findViewById(R.id.tv_title);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
     }
 }
