@@ -18,7 +18,6 @@ import com.talrolix.commonlib.util.ToastUtil
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import java.io.Serializable
 
 class SendToFriendsActivity : BindingAbsActivity<ActivitySendToFriendsBinding>() {
 
@@ -26,7 +25,7 @@ class SendToFriendsActivity : BindingAbsActivity<ActivitySendToFriendsBinding>()
         @JvmStatic
         fun forward(context: Context, bean: MyVideoBean.ContentBean) {
             Intent(context, SendToFriendsActivity::class.java).apply {
-                putExtra("video", bean as Serializable)
+                putExtra("video", bean)
             }.also {
                 context.startActivity(it)
             }

@@ -42,13 +42,14 @@ class VideoPermissionActivity : BindingAbsActivity<ActivityVideoPermissionBindin
     }
 
     /**
-     * At most one check mark is visible, and only when s is exactly "all", "friend" or "only".
+     * At most one check mark is visible, and only when permission is exactly "all", "friend" or
+     * "only".
      */
-    private fun setCurrentPermission(s: String) {
+    private fun setCurrentPermission(permission: String) {
         binding.apply {
-            allCheck.visibility = if (s == "all") View.VISIBLE else View.GONE
-            friendCheck.visibility = if (s == "friend") View.VISIBLE else View.GONE
-            onlyCheck.visibility = if (s == "only") View.VISIBLE else View.GONE
+            allCheck.visibility = if (permission == "all") View.VISIBLE else View.GONE
+            friendCheck.visibility = if (permission == "friend") View.VISIBLE else View.GONE
+            onlyCheck.visibility = if (permission == "only") View.VISIBLE else View.GONE
         }
     }
 
