@@ -51,7 +51,7 @@ public class GridItemDivider extends RecyclerView.ItemDecoration {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
             GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
             int spanCount = gridLayoutManager.getSpanCount();
-            int currentLine = spanSizeLookup.getSpanIndex(childAdapterPosition, spanCount);
+            int spanIndex = spanSizeLookup.getSpanIndex(childAdapterPosition, spanCount);
             //当前 item 所处的行数
             int spanGroupIndex = spanSizeLookup.getSpanGroupIndex(childAdapterPosition , spanCount);
             int lastSpanGroupIndex = spanSizeLookup.getSpanGroupIndex(lastPosition, spanCount);
@@ -68,11 +68,11 @@ public class GridItemDivider extends RecyclerView.ItemDecoration {
                 outRect.bottom = outPaddingRect.bottom;
             }
             //第一列设置左边界 为 外边界
-            if(currentLine ==0){
+            if(spanIndex ==0){
                 outRect.left = outPaddingRect.left;
             }
             // 最后一列，设置右边界 为 外边界
-            if (currentLine == spanCount-1) {
+            if (spanIndex == spanCount-1) {
                 outRect.right =  outPaddingRect.right;
             }
 
