@@ -29,11 +29,11 @@ public class LookPhotoNoDownloadActivity extends AbsActivity {
     /**
      * Opens the viewer at the given index. The URL list travels as an intent extra.
      */
-    public static void forward(Context activity, int currentPosition, ArrayList<String> imageUrls) {
-        Intent intent = new Intent(activity, LookPhotoNoDownloadActivity.class);
+    public static void forward(Context context, int currentPosition, ArrayList<String> imageUrls) {
+        Intent intent = new Intent(context, LookPhotoNoDownloadActivity.class);
         intent.putExtra("currentPosition", currentPosition);
         intent.putExtra("imageUrls", imageUrls);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -101,7 +102,6 @@ class ScanQrCodeActivity : BindingAbsActivity<ActivityScanQrCodeBinding>(), Deco
         }
 
         // Checked once here; devices without a camera flash get no flash icon.
-        val hasFlash = hasFlash
         binding.iconFlash.visibility = if (!hasFlash) View.GONE else View.VISIBLE
 
         binding.iconFlash.setOnClickListener {
@@ -182,8 +182,7 @@ class ScanQrCodeActivity : BindingAbsActivity<ActivityScanQrCodeBinding>(), Deco
                     if (it) {
                         PictureSelector.create(this)
                                 .openGallery(PictureMimeType.ofImage())
-                                // single selection
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .previewImage(true)
                                 .enableCrop(true)
                                 .imageEngine(ImagePickerGlideEngine.createGlideEngine())
@@ -203,14 +202,14 @@ class ScanQrCodeActivity : BindingAbsActivity<ActivityScanQrCodeBinding>(), Deco
 
         var result = ""
         // A path that can't be decoded has no QR code to read.
-        val decode = BitmapFactory.decodeFile(path) ?: return result
+        val bitmap = BitmapFactory.decodeFile(path) ?: return result
 
         // One ARGB int per pixel, so a 1080 x 1080 image needs 1,166,400 ints, about 4.7 MB.
-        var pixels = IntArray(decode.width * decode.height)
+        var pixels = IntArray(bitmap.width * bitmap.height)
         // The stride equals the width, so rows are packed with no gaps.
-        decode.getPixels(pixels, 0, decode.width, 0, 0, decode.width, decode.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
 
-        val source = RGBLuminanceSource(decode.width, decode.height, pixels)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
         // HybridBinarizer turns luminance into black and white using local thresholds.
         val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
 
