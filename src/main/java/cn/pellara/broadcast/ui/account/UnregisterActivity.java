@@ -42,8 +42,8 @@ public class UnregisterActivity extends AbsActivity {
      */
     private int mCount = TOTAL;
 
-    public static void forward(Context activity) {
-        activity.startActivity(new Intent(activity,  UnregisterActivity.class));
+    public static void forward(Context context) {
+        context.startActivity(new Intent(context,  UnregisterActivity.class));
     }
 
     @Override
@@ -55,12 +55,12 @@ public class UnregisterActivity extends AbsActivity {
         // The listener only runs on text changes, so the button has to start disabled here. It is
         // enabled only for a valid phone number plus a non-empty code.
         tvUnregister.setEnabled(false);
-        ExampleTextChangeListener exampleTextChangeListener = new ExampleTextChangeListener() {
+        ExampleTextChangeListener textWatcher = new ExampleTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String publishContent = editPhone.getText().toString().trim();
-                String loginPwd = editCode.getText().toString().trim();
-                if (PhoneUtil.validateMobileNumber(publishContent) && loginPwd.length() > 0) {
+                String phone = editPhone.getText().toString().trim();
+                String code = editCode.getText().toString().trim();
+                if (PhoneUtil.validateMobileNumber(phone) && code.length() > 0) {
                     tvUnregister.setEnabled(true);
                     tvUnregister.setBackgroundColor(ContextUtil.getColor(R.color.colorRead));
                 } else {
@@ -69,8 +69,8 @@ public class UnregisterActivity extends AbsActivity {
                 }
             }
         };
-        editPhone.addTextChangedListener(exampleTextChangeListener);
-        editCode.addTextChangedListener(exampleTextChangeListener);
+        editPhone.addTextChangedListener(textWatcher);
+        editCode.addTextChangedListener(textWatcher);
         tvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
