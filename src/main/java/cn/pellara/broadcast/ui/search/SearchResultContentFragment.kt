@@ -40,10 +40,10 @@ class SearchResultContentFragment : BindingAbsFragment<FragmentSearchResultConte
         if ("video" == type) {
             binding.mRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
             binding.mRecyclerView.addItemDecoration(GridItemDivider(requireContext(), 2, 0))
-            adapter = SearchVideoAdapter() as BaseQuickAdapter<SearchResult.AllProductResultItemVoDTO.AllIndexVoListDTO, BaseViewHolder>
+            adapter = SearchVideoAdapter()
         } else {
             binding.mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-            adapter = SearchAdapter() as BaseQuickAdapter<SearchResult.AllProductResultItemVoDTO.AllIndexVoListDTO, BaseViewHolder>
+            adapter = SearchAdapter()
         }
         binding.mRecyclerView.adapter = adapter
         binding.smoothRefresh.setOnRefreshListener(object : RefreshingListenerAdapter() {
