@@ -52,10 +52,10 @@ class AppConversationListAdapter(val context: Context) : ConversationListAdapter
         fun bind(conversation: ConversationInfo, position: Int, onDelete: (Int) -> Unit) {
             binding.nickname.text = conversation.title
             val lastMessage = conversation.lastMessage
-            // For msgType 128 the payload is read from the custom element as JSON text; a "video"
-            // type is previewed as a placeholder instead of raw data. A payload that is no JSON,
-            // or has no type, keeps its preview.
-            if (lastMessage?.msgType == 128) {
+            // For a custom message the payload is read from the custom element as JSON text; a
+            // "video" type is previewed as a placeholder instead of raw data. A payload that is
+            // no JSON, or has no type, keeps its preview.
+            if (lastMessage?.msgType == MessageInfo.MSG_TYPE_CUSTOM) {
                 val data = String(conversation.lastMessage.timMessage.customElem.data)
                 val jsonObject = runCatching { JSONObject(data) }.getOrDefault(JSONObject())
                 if (jsonObject.opt("type") == "video") {

@@ -2,6 +2,7 @@ package cn.pellara.broadcast.ui.message
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -17,7 +18,6 @@ import com.talrolix.commonlib.util.ImgLoadUtil
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo
 import org.json.JSONObject
-import java.io.Serializable
 
 open class ChatActivity : BindingAbsActivity<ActivityChatBinding>() {
 
@@ -42,13 +42,11 @@ open class ChatActivity : BindingAbsActivity<ActivityChatBinding>() {
         binding.chatLayout.setChatInfo(info)
 
         binding.chatLayout.messageLayout.setAvatarRadius(48.getDp())
-        // 0xFF000000 exceeds Int range, so the literal is a Long; toInt() gives the ARGB int for
-        // opaque black.
-        binding.chatLayout.messageLayout.setBackgroundColor(0xFF000000.toInt())
+        binding.chatLayout.messageLayout.setBackgroundColor(Color.BLACK)
         binding.chatLayout.messageLayout.leftBubble = ContextCompat.getDrawable(binding.chatLayout.messageLayout.context, R.drawable.bubble_left)
         binding.chatLayout.messageLayout.rightBubble = ContextCompat.getDrawable(binding.chatLayout.messageLayout.context, R.drawable.bubble_right)
-        binding.chatLayout.messageLayout.setLeftChatContentFontColor(0xFFFFFFFF.toInt())
-        binding.chatLayout.messageLayout.setRightChatContentFontColor(0xFFFFFFFF.toInt())
+        binding.chatLayout.messageLayout.setLeftChatContentFontColor(Color.WHITE)
+        binding.chatLayout.messageLayout.setRightChatContentFontColor(Color.WHITE)
         binding.chatLayout.messageLayout.setChatContextFontSize(15)
         binding.chatLayout.messageLayout.setChatTimeFontSize(14)
         binding.chatLayout.messageLayout.setChatTimeFontColor(getColorInt(R.color.chat_time_color))
@@ -60,21 +58,21 @@ open class ChatActivity : BindingAbsActivity<ActivityChatBinding>() {
             val jsonObject = JSONObject(data)
             if (jsonObject.get("type") == "video") {
                 // A fresh view is inflated on every draw and added to this message's holder.
-                val binding = ItemCustomMessageVideoBinding.inflate(layoutInflater)
-                ImgLoadUtil.display(this@ChatActivity.binding.chatLayout.messageLayout.context, jsonObject.getString("videoBg"), binding.videoBg)
-                binding.play.setOnClickListener {
-                    VideoDetailActivity.forward(this@ChatActivity.binding.chatLayout.messageLayout.context, jsonObject.getString("userId"), jsonObject.getString("videoId"))
+                val videoBinding = ItemCustomMessageVideoBinding.inflate(layoutInflater)
+                ImgLoadUtil.display(binding.chatLayout.messageLayout.context, jsonObject.getString("videoBg"), videoBinding.videoBg)
+                videoBinding.play.setOnClickListener {
+                    VideoDetailActivity.forward(binding.chatLayout.messageLayout.context, jsonObject.getString("userId"), jsonObject.getString("videoId"))
                 }
-                messageContentHolder.addMessageContentView(binding.root)
+                messageContentHolder.addMessageContentView(videoBinding.root)
             }
         }
 
         // The input field is looked up by its TUIKit id, and its white text matches the black
         // input background set below.
-        binding.chatLayout.inputLayout.findViewById<EditText>(R.id.chat_message_input).setTextColor(0XFFFFFFFF.toInt())
+        binding.chatLayout.inputLayout.findViewById<EditText>(R.id.chat_message_input).setTextColor(Color.WHITE)
         binding.chatLayout.inputLayout.findViewById<EditText>(R.id.chat_message_input).setHintTextColor(getColorInt(R.color.grey_737373))
         binding.chatLayout.inputLayout.findViewById<EditText>(R.id.chat_message_input).hint = "说点什么..."
-        binding.chatLayout.inputLayout.setBackgroundColor(0XFF000000.toInt())
+        binding.chatLayout.inputLayout.setBackgroundColor(Color.BLACK)
         // Audio, emoji and "more" input are all disabled for this chat screen.
         binding.chatLayout.inputLayout.disableAudioInput(true)
         binding.chatLayout.inputLayout.disableEmojiInput(true)
@@ -89,7 +87,7 @@ open class ChatActivity : BindingAbsActivity<ActivityChatBinding>() {
                     type = if (conversationInfo.isGroup) 2 else 1
                     id = conversationInfo.id
                     chatName = conversationInfo.title
-                } as Serializable)
+                })
             })
         }
     }
