@@ -371,10 +371,10 @@ public class MainActivity extends AbsActivity {
     }
 
     private void initView() {
-        container = (FrameLayout) findViewById(R.id.container);
-        bottom = (FrameLayout) findViewById(R.id.bottom);
-        tabGroup = (TabButtonLayout) findViewById(R.id.tab_group);
-        tabButton5 = (TabButton) findViewById(R.id.tabButton5);
+        container = findViewById(R.id.container);
+        bottom = findViewById(R.id.bottom);
+        tabGroup = findViewById(R.id.tab_group);
+        tabButton5 = findViewById(R.id.tabButton5);
     }
 
     private void initData() {

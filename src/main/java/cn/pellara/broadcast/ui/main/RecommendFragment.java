@@ -505,9 +505,9 @@ public class RecommendFragment extends BaseFragment {
         if (holder == null) {
             return;
         }
-        mPlayIcon = (ImageView) holder.getView(R.id.iv_play_icon);
+        mPlayIcon = holder.getView(R.id.iv_play_icon);
 
-        playerView = (FrameLayout) holder.getView(R.id.player_view);
+        playerView = holder.getView(R.id.player_view);
         mPlayIcon.setVisibility(View.GONE);
         //播放器父布局是否有同胞节点，将起移除，添加到需要播放的view里
         ViewParent parent = mPlayerViewContainer.getParent();

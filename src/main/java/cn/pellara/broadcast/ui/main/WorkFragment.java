@@ -62,7 +62,7 @@ public class WorkFragment extends BaseFragment {
         workAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyVideoBean.ContentBean bean = (MyVideoBean.ContentBean) workAdapter.getItem(position);
+                MyVideoBean.ContentBean bean = workAdapter.getItem(position);
                 if(null != bean){
                     // ClickUtil.canClick filters rapid repeat taps so the detail screen opens only
                     // once.

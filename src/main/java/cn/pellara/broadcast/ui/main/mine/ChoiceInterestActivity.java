@@ -198,9 +198,9 @@ public class ChoiceInterestActivity extends AbsActivity {
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        tvComplete = (TextView) findViewById(R.id.tv_complete);
-        linear_content = (LinearLayout) findViewById(R.id.linear_content);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        tvComplete = findViewById(R.id.tv_complete);
+        linear_content = findViewById(R.id.linear_content);
     }
 
     @Override

@@ -225,10 +225,10 @@ public class CityListActivity extends AbsActivity {
     }
 
     private void initView() {
-        editInput = (EditText) findViewById(R.id.edit_input);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        quickIndexBar = (QuickIndexBar) findViewById(R.id.quickIndexBar);
-        rightTitle = (TextView) findViewById(R.id.rightTitle);
+        editInput = findViewById(R.id.edit_input);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        quickIndexBar = findViewById(R.id.quickIndexBar);
+        rightTitle = findViewById(R.id.rightTitle);
     }
 
     @Override

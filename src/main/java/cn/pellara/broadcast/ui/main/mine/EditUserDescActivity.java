@@ -94,9 +94,9 @@ public class EditUserDescActivity extends AbsActivity {
     }
 
     private void initView() {
-        editInput = (EditText) findViewById(R.id.edit_input);
-        tvInput = (TextView) findViewById(R.id.tv_input);
-        rightTitle = (TextView) findViewById(R.id.rightTitle);
+        editInput = findViewById(R.id.edit_input);
+        tvInput = findViewById(R.id.tv_input);
+        rightTitle = findViewById(R.id.rightTitle);
     }
 
     @Override

@@ -331,7 +331,7 @@ public class RealNameAuthActivity extends AbsActivity {
         ivBm = findViewById(R.id.iv_bm);
         // rightTitle serves as the submit button. main makes it visible and attaches the submit
         // handler.
-        rightTitle = (TextView) findViewById(R.id.rightTitle);
+        rightTitle = findViewById(R.id.rightTitle);
     }
 
     @Override

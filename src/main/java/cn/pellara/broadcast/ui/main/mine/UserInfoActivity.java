@@ -307,14 +307,14 @@ public class UserInfoActivity extends AbsActivity {
     }
 
     private void initView() {
-        tvUsername = (TextView) findViewById(R.id.tv_username);
-        tvUserId = (TextView) findViewById(R.id.tv_user_id);
-        tvDesc = (TextView) findViewById(R.id.tv_desc);
-        tvSex = (TextView) findViewById(R.id.tv_sex);
-        tvBirthday = (TextView) findViewById(R.id.tv_birthday);
-        tvCity = (TextView) findViewById(R.id.tv_city);
-        tvJob = (TextView) findViewById(R.id.tv_job);
-        tvInterest = (TextView) findViewById(R.id.tv_interest);
-        linearContent = (LinearLayout) findViewById(R.id.linear_content);
+        tvUsername = findViewById(R.id.tv_username);
+        tvUserId = findViewById(R.id.tv_user_id);
+        tvDesc = findViewById(R.id.tv_desc);
+        tvSex = findViewById(R.id.tv_sex);
+        tvBirthday = findViewById(R.id.tv_birthday);
+        tvCity = findViewById(R.id.tv_city);
+        tvJob = findViewById(R.id.tv_job);
+        tvInterest = findViewById(R.id.tv_interest);
+        linearContent = findViewById(R.id.linear_content);
     }
 }
