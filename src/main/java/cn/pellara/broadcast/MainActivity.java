@@ -175,11 +175,11 @@ public class MainActivity extends AbsActivity {
                         .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) {
+                            public void accept(Boolean granted) {
 
                                 // RxPermissions emits true only when all three permissions are
                                 // granted.
-                                if (aBoolean) {
+                                if (granted) {
                                     DialogUtil.showPushDialog(mContext, new DialogUtil.OnPushListener() {
                                         @Override
                                         public void onPush(String type, Dialog dialog) {

@@ -79,11 +79,11 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                 rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
+                            public void accept(Boolean granted) throws Exception {
                                 // RxPermissions emits a single true only when all three
                                 // permissions are granted. Denying any one of them means the
                                 // picker is not opened.
-                                if (aBoolean) {
+                                if (granted) {
                                     // Request code 100 must match the background branch in
                                     // onActivityResult. The 2:1 crop ratio is for the wide cover
                                     // image.
@@ -134,8 +134,8 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                 rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
-                                if (aBoolean) {
+                            public void accept(Boolean granted) throws Exception {
+                                if (granted) {
                                     // Request code 188 must match the avatar branch in
                                     // onActivityResult. It differs from the background picker only
                                     // in this code and the 4:3 crop ratio.
@@ -449,12 +449,12 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
     private void setAppbarLayoutPercent() {
         binding.appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset runs from 0 when fully expanded down to minus the total scroll range
                 // when collapsed, so percent goes from 0 to 1. For example, a range of 500 and an
                 // offset of -450 gives 0.9, which shows the title. With a range of 0, the value at
                 // offset 0 is NaN, and the title stays hidden.
-                float percent = Float.valueOf(Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange());
+                float percent = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 // The toolbar title appears only once the header is more than 80% collapsed, when
                 // the nickname in the header is mostly scrolled away.
                 if (percent > 0.8) {

@@ -378,7 +378,7 @@ public class RecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadingProgress(int i, float v) {
+            public void onLoadingProgress(int percent, float kbps) {
 
             }
 
