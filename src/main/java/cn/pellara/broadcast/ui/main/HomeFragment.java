@@ -81,21 +81,20 @@ public class HomeFragment extends BaseFragment   {
         fragments.clear();
         LocalVideoFragment localVideoFragment = new LocalVideoFragment();
         fragments.add(0 ,localVideoFragment);
-        RecommendFragment sigleFragment =  new RecommendFragment();
-        Bundle bundle  = new Bundle();
-        bundle.putInt("index",1);
-        sigleFragment.setArguments(bundle);
-        fragments.add( sigleFragment);
-        RecommendFragment moreFragment = new RecommendFragment();
-        Bundle bundle2  = new Bundle();
-        bundle2.putInt("index", 2);
-        moreFragment.setArguments(bundle2);
-        fragments.add(moreFragment);
+        RecommendFragment attentionFragment =  new RecommendFragment();
+        Bundle attentionArgs  = new Bundle();
+        attentionArgs.putInt("index",1);
+        attentionFragment.setArguments(attentionArgs);
+        fragments.add( attentionFragment);
+        RecommendFragment recommendFragment = new RecommendFragment();
+        Bundle recommendArgs  = new Bundle();
+        recommendArgs.putInt("index", 2);
+        recommendFragment.setArguments(recommendArgs);
+        fragments.add(recommendFragment);
 
-        XTabLayout mXTablayout = tabTitle;//中间页码标题控件
-        mXTablayout.addTab(mXTablayout.newTab().setText("同城"));
-        mXTablayout.addTab(mXTablayout.newTab().setText("关注"));
-        mXTablayout.addTab(mXTablayout.newTab().setText("推荐"));
+        tabTitle.addTab(tabTitle.newTab().setText("同城"));
+        tabTitle.addTab(tabTitle.newTab().setText("关注"));
+        tabTitle.addTab(tabTitle.newTab().setText("推荐"));
 
         pagerAdapter = new CommPagerAdapter(getChildFragmentManager(),fragments,new String[]{"同城","关注","推荐"});
         viewPager.setAdapter(pagerAdapter);

@@ -430,12 +430,12 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
         workFragment.setArguments(bundle);
         fragments.add(workFragment);
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("作品"));
-        WorkFragment workFragment2 = new WorkFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type", "faveriate");
-        bundle2.putString("userId", CommonAppConfig.getInstance().getUid());
-        workFragment2.setArguments(bundle2);
-        fragments.add(workFragment2);
+        WorkFragment likedFragment = new WorkFragment();
+        Bundle likedArgs = new Bundle();
+        likedArgs.putString("type", "faveriate");
+        likedArgs.putString("userId", CommonAppConfig.getInstance().getUid());
+        likedFragment.setArguments(likedArgs);
+        fragments.add(likedFragment);
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("喜欢"));
         // The child fragment manager ties the pages' lifecycle to this fragment rather than to the
         // activity.
