@@ -98,9 +98,9 @@ public class RecommendFragment extends BaseFragment {
         initView(view);
         initPlayer();
 
-        Bundle b = getArguments();
-        if (b != null) {
-            index = b.getInt("index");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            index = arguments.getInt("index");
             // index 2 maps to "home" and index 1 to "attention". Any other value leaves listType
             // null.
             if (index == 2) {
@@ -108,7 +108,7 @@ public class RecommendFragment extends BaseFragment {
             } else if (index == 1) {
                 listType = "attention";
             }
-            position = b.getInt("position");
+            initialPosition = arguments.getInt("position");
         }
 
 
@@ -210,10 +210,10 @@ public class RecommendFragment extends BaseFragment {
                         mAdapter.setNewData(list);
                         // The initial position is applied only on the first load, and only if it
                         // is non-zero.
-                        if (position != 0) {
+                        if (initialPosition != 0) {
                             if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                                 ((LinearLayoutManager) mRecyclerView.getLayoutManager()).
-                                        scrollToPositionWithOffset(position, 0);//我们在这里跳到你设置的具体位置 上下可自己调整
+                                        scrollToPositionWithOffset(initialPosition, 0);//我们在这里跳到你设置的具体位置 上下可自己调整
                             }
                         }
                     } else {
@@ -414,10 +414,10 @@ public class RecommendFragment extends BaseFragment {
 
     private void setViewPagerLayoutManager() {
         mRecyclerView.setHasFixedSize(true);
-        RecyclerView.RecycledViewPool mRecycledViewPool = new RecyclerView.RecycledViewPool();
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Allows up to 50 recycled holders of view type 0 instead of the default pool size.
-        mRecycledViewPool.setMaxRecycledViews(0, 50);
-        mRecyclerView.setRecycledViewPool(mRecycledViewPool);
+        viewPool.setMaxRecycledViews(0, 50);
+        mRecyclerView.setRecycledViewPool(viewPool);
         pagerLayoutManager = new PagerLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(pagerLayoutManager);
         pagerLayoutManager.setItemPrefetchEnabled(true);
@@ -427,18 +427,18 @@ public class RecommendFragment extends BaseFragment {
             public void onInitComplete() {
                 //初始化完成，调用播放第一个视频
                 Log.e("HHH", "onInitComplete mCurrentPosition= " + mCurrentPosition);
-                int mCurrentPosition = pagerLayoutManager.findFirstVisibleItemPosition();
-                if (mCurrentPosition != -1) {
-                    RecommendFragment.this.mCurrentPosition = mCurrentPosition;
+                int firstVisible = pagerLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisible != -1) {
+                    mCurrentPosition = firstVisible;
                 }
                 // Preloads the next page when fewer than 5 items remain. For example, 20 items at
                 // position 16 leaves 4, so loadMore runs, unless a load is already running or the
                 // end was reached.
-                if (mAdapter.getItemCount() - mCurrentPosition < 5 && !isLoadingData && !isEnd) {
+                if (mAdapter.getItemCount() - firstVisible < 5 && !isLoadingData && !isEnd) {
                     isLoadingData = true;
                     loadMore();
                 }
-                startPlay(RecommendFragment.this.mCurrentPosition);
+                startPlay(mCurrentPosition);
 
                 mLastStopPosition = -1;
             }
@@ -448,7 +448,7 @@ public class RecommendFragment extends BaseFragment {
                 Log.e("HHH", "onPageRelease mCurrentPosition= " + position + isNext);
                 // Only releasing the page that is actually playing stops the player. Its thumbnail
                 // is shown again so the item isn't blank while the player view is elsewhere.
-                if (RecommendFragment.this.mCurrentPosition == position) {
+                if (mCurrentPosition == position) {
                     mLastStopPosition = position;
                     stopPlay();
                     BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(position);
@@ -464,7 +464,7 @@ public class RecommendFragment extends BaseFragment {
                 Log.e("HHH", "onPageSelected mCurrentPosition= " + position + isBottom);
                 // Skips a repeated selection of the page already playing. A page that
                 // onPageRelease stopped (mLastStopPosition equals it) is started again.
-                if (RecommendFragment.this.mCurrentPosition == position && mLastStopPosition != position) {
+                if (mCurrentPosition == position && mLastStopPosition != position) {
                     return;
                 }
 
@@ -482,7 +482,7 @@ public class RecommendFragment extends BaseFragment {
                 startPlay(position);
                 // This must stay after startPlay, because startPlay compares the new position with
                 // the old one to choose how to move the player.
-                RecommendFragment.this.mCurrentPosition = position;
+                mCurrentPosition = position;
             }
         });
 
@@ -550,7 +550,7 @@ public class RecommendFragment extends BaseFragment {
         mListPlayer.setSurface(null);
     }
 
-    private int position;//第一个页面进来位置
+    private int initialPosition;//第一个页面进来位置
 
     private void setRefreshEvent() {
         // Starts as true so no loadMore can run before the first page arrives. The callbacks of
