@@ -263,7 +263,7 @@ public class LiveFragment extends BaseFragment {
      * Delivered on the main thread, because both branches change views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initEvent(PauseLiveEvent event) {
+    public void onPauseLiveEvent(PauseLiveEvent event) {
         if (event == null) {
             return;
         }

@@ -653,7 +653,7 @@ public class RecommendFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initEvent(PauseVideoEvent event) {
+    public void onPauseVideoEvent(PauseVideoEvent event) {
         if (event == null || !isInit || !isLoadData) return;
         // Events are matched to this fragment by comparing their type with index. The early return
         // ignores events that arrive before the list has loaded.

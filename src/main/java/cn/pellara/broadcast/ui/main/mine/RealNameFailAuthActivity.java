@@ -51,7 +51,7 @@ public class RealNameFailAuthActivity extends AbsActivity {
      * MAIN thread mode, so finish runs on the UI thread whatever thread posted the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initEvent(RealNameEvent event) {
+    public void onRealNameEvent(RealNameEvent event) {
         finish();
     }
 
