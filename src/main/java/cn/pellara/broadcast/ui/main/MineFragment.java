@@ -34,6 +34,7 @@ import com.talrolix.commonlib.util.ToastUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -91,8 +92,7 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                                             .openGallery(PictureMimeType.ofImage())
                                             .maxSelectNum(1)
                                             .minSelectNum(0)
-                                            // single selection
-                                            .selectionMode(1)
+                                            .selectionMode(PictureConfig.SINGLE)
                                             .previewImage(true)
                                             .previewVideo(false)
                                             .enablePreviewAudio(false)
@@ -136,15 +136,14 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                             @Override
                             public void accept(Boolean granted) throws Exception {
                                 if (granted) {
-                                    // Request code 188 must match the avatar branch in
+                                    // Request code CHOOSE_REQUEST must match the avatar branch in
                                     // onActivityResult. It differs from the background picker only
                                     // in this code and the 4:3 crop ratio.
                                     PictureSelector.create(MineFragment.this)
                                             .openGallery(PictureMimeType.ofImage())
                                             .maxSelectNum(1)
                                             .minSelectNum(0)
-                                            // single selection
-                                            .selectionMode(1)
+                                            .selectionMode(PictureConfig.SINGLE)
                                             .previewImage(true)
                                             .previewVideo(false)
                                             .enablePreviewAudio(false)
@@ -166,7 +165,7 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                                             .rotateEnabled(true)
                                             .scaleEnabled(true)
                                             .imageEngine(ImagePickerGlideEngine.createGlideEngine())
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtil.show("权限被拒绝");
                                 }
@@ -238,7 +237,7 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // avatar picked
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // With maxSelectNum(1), at most the first entry is used. The compressed path
                     // is uploaded, so compress(true) on the picker must stay on.
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);

@@ -23,6 +23,7 @@ import com.talrolix.commonlib.util.DialogUtil;
 import com.talrolix.commonlib.util.ImgLoadUtil;
 import com.talrolix.commonlib.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -128,7 +129,7 @@ public class RealNameAuthActivity extends AbsActivity {
                                 .openCamera(PictureMimeType.ofImage())
                                 .maxSelectNum(1)
                                 .minSelectNum(0)
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .previewImage(true)
                                 .previewVideo(false)
                                 .enablePreviewAudio(false)
@@ -156,7 +157,7 @@ public class RealNameAuthActivity extends AbsActivity {
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(1)
                                 .minSelectNum(0)
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .previewImage(true)
                                 .previewVideo(false)
                                 .enablePreviewAudio(false) // 是否播放音频
@@ -194,7 +195,7 @@ public class RealNameAuthActivity extends AbsActivity {
                                 .openCamera(PictureMimeType.ofImage())
                                 .maxSelectNum(1)
                                 .minSelectNum(0)
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .previewImage(true)
                                 .previewVideo(false)
                                 .enablePreviewAudio(false)
@@ -222,7 +223,7 @@ public class RealNameAuthActivity extends AbsActivity {
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(1)
                                 .minSelectNum(0)
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .previewImage(true)
                                 .previewVideo(false)
                                 .enablePreviewAudio(false) // 是否播放音频
