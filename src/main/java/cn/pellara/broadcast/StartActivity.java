@@ -37,7 +37,7 @@ public class StartActivity extends AbsActivity {
     @Override
     protected void main() {
         super.main();
-        showContactFirstIn();
+        showContractFirstIn();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class StartActivity extends AbsActivity {
         finish();
     }
 
-    private void showContactFirstIn() {
+    private void showContractFirstIn() {
         // The key is written only after the box is ticked and agree is tapped, so the dialog
         // returns on every launch until then.
         if(SpUtil.getInstance().getBooleanValue("confirm_contract_main_activity")){
