@@ -168,12 +168,12 @@ public class CityListActivity extends AbsActivity {
                 // Search results are city rows only with no headers, so the index bar finds
                 // nothing to scroll to while results are shown.
                 List<CityListBean> beans =new ArrayList<>();
-                for(CityBean.TJCityIdNameVoBean list: voList){
-                    CityListBean bean1 =new CityListBean();
-                    bean1.setItemType(2);
-                    bean1.setName(list.getName());
-                    bean1.setDestId(list.getDestId());
-                    beans.add(bean1);
+                for(CityBean.TJCityIdNameVoBean city: voList){
+                    CityListBean cityRow =new CityListBean();
+                    cityRow.setItemType(2);
+                    cityRow.setName(city.getName());
+                    cityRow.setDestId(city.getDestId());
+                    beans.add(cityRow);
                 }
                 mAdapter.setNewData(beans);
             }
@@ -191,18 +191,18 @@ public class CityListActivity extends AbsActivity {
                     // adds 4 rows.
                     for(CityBean cityBean: cityBeans){
                         String firstLetter = cityBean.getFirstLetter();
-                        CityListBean bean =new CityListBean();
-                        bean.setItemType(1);
-                        bean.setFirstLetter(firstLetter);
-                        listBeans.add(bean);
+                        CityListBean headerRow =new CityListBean();
+                        headerRow.setItemType(1);
+                        headerRow.setFirstLetter(firstLetter);
+                        listBeans.add(headerRow);
 
                         List<CityBean.TJCityIdNameVoBean> voList = cityBean.getTJCityIdNameVo();
-                        for(CityBean.TJCityIdNameVoBean list: voList){
-                            CityListBean bean1 =new CityListBean();
-                            bean1.setItemType(2);
-                            bean1.setName(list.getName());
-                            bean1.setDestId(list.getDestId());
-                            listBeans.add(bean1);
+                        for(CityBean.TJCityIdNameVoBean city: voList){
+                            CityListBean cityRow =new CityListBean();
+                            cityRow.setItemType(2);
+                            cityRow.setName(city.getName());
+                            cityRow.setDestId(city.getDestId());
+                            listBeans.add(cityRow);
                         }
                     }
                     mAdapter.setNewData(listBeans);

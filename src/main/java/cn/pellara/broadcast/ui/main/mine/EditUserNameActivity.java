@@ -96,9 +96,9 @@ public class EditUserNameActivity extends AbsActivity {
             // truncation, which keeps the result at 10 characters.
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String speChat = "[0-9a-zA-Z\u4e00-\u9fa5]+";
+                String allowedChars = "[0-9a-zA-Z\u4e00-\u9fa5]+";
 
-                Pattern pattern = Pattern.compile(speChat);
+                Pattern pattern = Pattern.compile(allowedChars);
                 Matcher matcher = pattern.matcher(source.toString());
 
                 // Checks the text already in the field, not the result after this edit. With 10

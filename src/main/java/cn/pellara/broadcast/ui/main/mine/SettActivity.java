@@ -96,8 +96,8 @@ public class SettActivity extends BindingAbsActivity<ActivitySettingBinding> {
         binding.clearCache.setOnClickListener(v -> {
             getExternalCacheDir().deleteOnExit();
             // The toast reports only the result of deleteDir.
-            boolean file = FileUtils.deleteDir(getExternalCacheDir());
-            if (file) {
+            boolean deleted = FileUtils.deleteDir(getExternalCacheDir());
+            if (deleted) {
                 ToastUtil.show("删除成功");
             } else {
                 ToastUtil.show("删除失败");
