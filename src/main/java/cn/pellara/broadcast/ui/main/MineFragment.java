@@ -34,6 +34,7 @@ import com.talrolix.commonlib.util.ToastUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -79,11 +80,11 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                 rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
+                            public void accept(Boolean granted) throws Exception {
                                 // RxPermissions emits a single true only when all three
                                 // permissions are granted. Denying any one of them means the
                                 // picker is not opened.
-                                if (aBoolean) {
+                                if (granted) {
                                     // Request code 100 must match the background branch in
                                     // onActivityResult. The 2:1 crop ratio is for the wide cover
                                     // image.
@@ -91,8 +92,7 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                                             .openGallery(PictureMimeType.ofImage())
                                             .maxSelectNum(1)
                                             .minSelectNum(0)
-                                            // single selection
-                                            .selectionMode(1)
+                                            .selectionMode(PictureConfig.SINGLE)
                                             .previewImage(true)
                                             .previewVideo(false)
                                             .enablePreviewAudio(false)
@@ -134,17 +134,16 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                 rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
-                                if (aBoolean) {
-                                    // Request code 188 must match the avatar branch in
+                            public void accept(Boolean granted) throws Exception {
+                                if (granted) {
+                                    // Request code CHOOSE_REQUEST must match the avatar branch in
                                     // onActivityResult. It differs from the background picker only
                                     // in this code and the 4:3 crop ratio.
                                     PictureSelector.create(MineFragment.this)
                                             .openGallery(PictureMimeType.ofImage())
                                             .maxSelectNum(1)
                                             .minSelectNum(0)
-                                            // single selection
-                                            .selectionMode(1)
+                                            .selectionMode(PictureConfig.SINGLE)
                                             .previewImage(true)
                                             .previewVideo(false)
                                             .enablePreviewAudio(false)
@@ -166,7 +165,7 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
                                             .rotateEnabled(true)
                                             .scaleEnabled(true)
                                             .imageEngine(ImagePickerGlideEngine.createGlideEngine())
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtil.show("权限被拒绝");
                                 }
@@ -238,7 +237,7 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // avatar picked
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // With maxSelectNum(1), at most the first entry is used. The compressed path
                     // is uploaded, so compress(true) on the picker must stay on.
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
@@ -430,12 +429,12 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
         workFragment.setArguments(bundle);
         fragments.add(workFragment);
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("作品"));
-        WorkFragment workFragment2 = new WorkFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type", "faveriate");
-        bundle2.putString("userId", CommonAppConfig.getInstance().getUid());
-        workFragment2.setArguments(bundle2);
-        fragments.add(workFragment2);
+        WorkFragment likedFragment = new WorkFragment();
+        Bundle likedArgs = new Bundle();
+        likedArgs.putString("type", "faveriate");
+        likedArgs.putString("userId", CommonAppConfig.getInstance().getUid());
+        likedFragment.setArguments(likedArgs);
+        fragments.add(likedFragment);
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("喜欢"));
         // The child fragment manager ties the pages' lifecycle to this fragment rather than to the
         // activity.
@@ -449,12 +448,12 @@ public class MineFragment extends BindingAbsFragment<FragmentMineBinding> {
     private void setAppbarLayoutPercent() {
         binding.appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset runs from 0 when fully expanded down to minus the total scroll range
                 // when collapsed, so percent goes from 0 to 1. For example, a range of 500 and an
                 // offset of -450 gives 0.9, which shows the title. With a range of 0, the value at
                 // offset 0 is NaN, and the title stays hidden.
-                float percent = Float.valueOf(Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange());
+                float percent = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 // The toolbar title appears only once the header is more than 80% collapsed, when
                 // the nickname in the header is mostly scrolled away.
                 if (percent > 0.8) {
