@@ -49,13 +49,13 @@ public class HttpClient {
         // The URL is the base host plus api. The userId header carries the current uid, or null
         // when the uid is empty.
         return mBuilder
-                .req1(CommonAppConfig.getInstance().getBaseHost() + api, tag, JsonBean.class)
+                .get(CommonAppConfig.getInstance().getBaseHost() + api, tag, JsonBean.class)
                 .headers("userId", TextUtils.isEmpty(CommonAppConfig.getInstance().getUid()) ? null : CommonAppConfig.getInstance().getUid());
     }
 
     public PostRequest<JsonBean> post(String api, String tag) {
         PostRequest<JsonBean> request = mBuilder
-                .req2(CommonAppConfig.getInstance().getBaseHost() + api, tag, JsonBean.class)
+                .post(CommonAppConfig.getInstance().getBaseHost() + api, tag, JsonBean.class)
                 .headers("userId", TextUtils.isEmpty(CommonAppConfig.getInstance().getUid()) ? null : CommonAppConfig.getInstance().getUid());
 
         // Post requests always declare a form-encoded body.
@@ -67,7 +67,7 @@ public class HttpClient {
      * Takes a full URL with no base host prefix and sends no userId header.
      */
     public GetRequest<File> download(String url, String tag) {
-        return mBuilder.req1(url, tag, File.class);
+        return mBuilder.get(url, tag, File.class);
     }
 
     /**

@@ -34,7 +34,7 @@ public class OkHttpBuilder {
     }
 
     /**
-     * Builds the client and keeps it: every request made by req1/req2 afterwards is sent with it.
+     * Builds the client and keeps it: every request made by get/post afterwards is sent with it.
      */
     public OkHttpClient build(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -53,14 +53,14 @@ public class OkHttpBuilder {
     /**
      * GET request; clazz fixes what the callback's convertResponse produces.
      */
-    public <T> GetRequest<T> req1(String url, String tag, Class<T> clazz) {
+    public <T> GetRequest<T> get(String url, String tag, Class<T> clazz) {
         return new GetRequest<T>(url).client(mOkHttpClient).tag(tag);
     }
 
     /**
      * POST request; clazz fixes what the callback's convertResponse produces.
      */
-    public <T> PostRequest<T> req2(String url, String tag, Class<T> clazz) {
+    public <T> PostRequest<T> post(String url, String tag, Class<T> clazz) {
         return new PostRequest<T>(url).client(mOkHttpClient).tag(tag);
     }
 
