@@ -36,7 +36,7 @@ public class CommentVideoLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
     }
 
-    public int getHeight2() {
+    public int getFixedHeight() {
         return mHeight;
     }
 }

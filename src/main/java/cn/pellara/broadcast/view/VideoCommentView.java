@@ -67,10 +67,10 @@ public class VideoCommentView extends AbsViewHolder implements View.OnClickListe
     @Override
     public void init() {
         mRoot = findViewById(R.id.root);
-        mBottom = (CommentVideoLayout) findViewById(R.id.bottom);
+        mBottom = findViewById(R.id.bottom);
         // The sheet starts pushed down by its own height, off screen. The hide animator returns to
         // this same offset, read once here, so a later change in height is not followed.
-        int y = mBottom.getHeight2();
+        int y = mBottom.getFixedHeight();
         mBottom.setTranslationY(y);
         mShowAnimator = ObjectAnimator.ofFloat(mBottom, "translationY", new float[]{0});
         mHideAnimator = ObjectAnimator.ofFloat(mBottom, "translationY", new float[]{y});
@@ -121,8 +121,8 @@ public class VideoCommentView extends AbsViewHolder implements View.OnClickListe
         findViewById(R.id.root).setOnClickListener(this);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.input).setOnClickListener(this);
-        mCommentNum = (TextView) this.findViewById(R.id.comment_num);
-        mRefreshView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mCommentNum = this.findViewById(R.id.comment_num);
+        mRefreshView = findViewById(R.id.mRecyclerView);
         mRefreshView.setLayoutManager( new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
