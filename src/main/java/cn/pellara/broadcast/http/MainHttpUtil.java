@@ -53,7 +53,6 @@ public class MainHttpUtil {
      * @param fileName 存放到本地的文件名
      */
     public static void download(String fileUrl, String fileDir, String fileName){
-        File destFile = new File(fileDir);
         HttpClient.getInstance().
                 download(fileUrl, "")
                 .execute(new FileCallback(fileDir, fileName){
@@ -465,16 +464,16 @@ public class MainHttpUtil {
         // 城市
         String city = "";
         // 经纬度
-        String dimension = "";
+        String coordinate = "";
         if (!TextUtils.isEmpty(AppConstant.getLocation().getLatLong())) {
             city = AppConstant.getLocation().getCity();
-            dimension = AppConstant.getLocation().getLatLong();
+            coordinate = AppConstant.getLocation().getLatLong();
         }
         HttpClient.getInstance().post("/video/saveVideo.json", tag)
                 .params("videoUrl", videoUrl)
                 .params("videoContent", videoContent)
                 .params("city", city)
-                .params("coordinate", dimension)
+                .params("coordinate", coordinate)
                 .execute(callback);
     }
 
@@ -520,7 +519,7 @@ public class MainHttpUtil {
      * @param pageNum
      * @param callback
      */
-    public static void getFollowList(String askType, String type, int pageNum, HttpCallbackV2<ListResult<Friend>> callback) {
+    public static void getFollowList(String tag, String type, int pageNum, HttpCallbackV2<ListResult<Friend>> callback) {
         String url = "";
         if ("朋友".equals(type)) {
             url = "/member/findMyFriendByUserId.json";
@@ -530,7 +529,7 @@ public class MainHttpUtil {
             url = "/member/findMyFansByUserId.json";
         }
         HttpClient.getInstance()
-                .post(url, askType)
+                .post(url, tag)
                 .params("pageNum", pageNum)
                 .params("pageSize", 10)
                 .params("userId", TextUtils.isEmpty(CommonAppConfig.getInstance().getUid()) ? null : CommonAppConfig.getInstance().getUid())
@@ -542,12 +541,12 @@ public class MainHttpUtil {
      * @param keyword
      * @param city
      * @param coordinate
-     * @param askType
+     * @param tag
      * @param callback
      */
-    public static void searchSuggest(String keyword, String city, String coordinate, String askType, HttpCallbackV2<SearchResult> callback) {
+    public static void searchSuggest(String keyword, String city, String coordinate, String tag, HttpCallbackV2<SearchResult> callback) {
         HttpClient.getInstance()
-                .post("/search/searchSuggest.json",askType)
+                .post("/search/searchSuggest.json",tag)
                 .params("searchType","allsearch")
                 .params("keyword",keyword)
                 .params("city",city)
@@ -564,12 +563,12 @@ public class MainHttpUtil {
      * @param city
      * @param coordinate
      * @param pageNum
-     * @param askType
+     * @param tag
      * @param callback
      */
-    public static void search(String searchType,String keyword, String city, String coordinate,int pageNum, String askType, HttpCallbackV2<SearchResult> callback) {
+    public static void search(String searchType,String keyword, String city, String coordinate,int pageNum, String tag, HttpCallbackV2<SearchResult> callback) {
         HttpClient.getInstance()
-                .post("/search/allSearch.json",askType)
+                .post("/search/allSearch.json",tag)
                 .params("searchType",searchType)
                 .params("keyword",keyword)
                 .params("city",city)
@@ -586,9 +585,9 @@ public class MainHttpUtil {
      * @param pageNum
      * @param callback
      */
-    public static void getMessage(String type, int pageNum, String askType, HttpCallbackV2<ListResult<Message>> callback) {
+    public static void getMessage(String type, int pageNum, String tag, HttpCallbackV2<ListResult<Message>> callback) {
         HttpClient.getInstance()
-                .post("/message/findMessageListByPage.json", askType)
+                .post("/message/findMessageListByPage.json", tag)
                 .params("type", type)
                 .params("pageNum", pageNum)
                 .params("pageSize", 10)
@@ -598,26 +597,26 @@ public class MainHttpUtil {
 
     /**
      * 获取消息提醒
-     * @param askType
+     * @param tag
      * @param callback
      */
-    public static void getMessageStatus(String askType, HttpCallbackV2<List<MessageStatus>> callback) {
+    public static void getMessageStatus(String tag, HttpCallbackV2<List<MessageStatus>> callback) {
         HttpClient.getInstance()
-                .post("/message/findMessageUnReadNum.json",askType)
+                .post("/message/findMessageUnReadNum.json",tag)
                 .execute(callback);
     }
 
 
     /**
      * 消息已读
-     * @param citeType
-     * @param askType
+     * @param type
+     * @param tag
      * @param callback
      */
-    public static void clearMessageStatus(MessageType citeType, String askType, HttpCallbackV2<Boolean> callback) {
+    public static void clearMessageStatus(MessageType type, String tag, HttpCallbackV2<Boolean> callback) {
         HttpClient.getInstance()
-                .post("/message/hasAllRead.json",askType)
-                .params("type",citeType.name())
+                .post("/message/hasAllRead.json",tag)
+                .params("type",type.name())
                 .execute(callback);
 
     }
