@@ -19,11 +19,11 @@ public class LivingAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, LiveBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.snapshot);
+        ImageView imageView = helper.getView(R.id.snapshot);
         // The snapshot goes through the no-cache loader, while the head image uses the normal
         // loader.
         ImgLoadUtil.displayNoCache(mContext, item.getSnapshotPlayURL(), imageView);
-        ImageView headImg = (ImageView) helper.getView(R.id.iv_head);
+        ImageView headImg = helper.getView(R.id.iv_head);
         ImgLoadUtil.display(mContext, item.getHeadImg(), headImg);
         helper.setText(R.id.user_name, item.getUserName());
         helper.setText(R.id.audience_num, String.valueOf(item.getAudienceNum()));

@@ -27,7 +27,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentBean.Conte
                 .setText(R.id.tv_like_count,s.getLikeNum())
                 .setText(R.id.tv_content,s.getContent())
                 .setText(R.id.tv_time,s.getCommentDate());
-        ImageView iv = (ImageView) baseViewHolder.getView(R.id.iv_head);
+        ImageView iv = baseViewHolder.getView(R.id.iv_head);
         ImgLoadUtil.display(mContext,s.getHeadImg(),iv);
         // setGone(id, false) hides the view. All reply blocks are hidden first, so a recycled row
         // keeps no earlier replies and branches below only need to show blocks.
@@ -48,7 +48,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentBean.Conte
                         .setText(R.id.tv_like_count1,list.get(0).getLikeNum())
                         .setText(R.id.tv_content1,list.get(0).getContent())
                         .setText(R.id.tv_time1,list.get(0).getCommentDate());
-                ImageView iv1 = (ImageView) baseViewHolder.getView(R.id.iv_head1);
+                ImageView iv1 = baseViewHolder.getView(R.id.iv_head1);
                 ImgLoadUtil.display(mContext,list.get(0).getHeadImg(),iv1);
                 baseViewHolder.setImageResource(R.id.iv_like1,list.get(0).isLiked()? R.mipmap.icon_video_like:R.mipmap.icon_video_like_n);
             }else if(list.size() == 2){
@@ -58,7 +58,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentBean.Conte
                         .setText(R.id.tv_like_count1,list.get(0).getLikeNum())
                         .setText(R.id.tv_content1,list.get(0).getContent())
                         .setText(R.id.tv_time1,list.get(0).getCommentDate());
-                ImageView iv1 = (ImageView) baseViewHolder.getView(R.id.iv_head1);
+                ImageView iv1 = baseViewHolder.getView(R.id.iv_head1);
                 ImgLoadUtil.display(mContext,list.get(0).getHeadImg(),iv1);
                 baseViewHolder.setImageResource(R.id.iv_like1,list.get(0).isLiked()? R.mipmap.icon_video_like:R.mipmap.icon_video_like_n);
 
@@ -66,7 +66,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentBean.Conte
                         .setText(R.id.tv_like_count2,list.get(1).getLikeNum())
                         .setText(R.id.tv_content2,list.get(1).getContent())
                         .setText(R.id.tv_time2,list.get(1).getCommentDate());
-                ImageView iv2 = (ImageView) baseViewHolder.getView(R.id.iv_head2);
+                ImageView iv2 = baseViewHolder.getView(R.id.iv_head2);
                 ImgLoadUtil.display(mContext,list.get(1).getHeadImg(),iv2);
                 baseViewHolder.setImageResource(R.id.iv_like2,list.get(1).isLiked()? R.mipmap.icon_video_like:R.mipmap.icon_video_like_n);
             }else if(list.size() > 2){
@@ -77,14 +77,14 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentBean.Conte
                         .setText(R.id.tv_like_count1,list.get(0).getLikeNum())
                         .setText(R.id.tv_content1,list.get(0).getContent())
                         .setText(R.id.tv_time1,list.get(0).getCommentDate());
-                ImageView iv1 = (ImageView) baseViewHolder.getView(R.id.iv_head1);
+                ImageView iv1 = baseViewHolder.getView(R.id.iv_head1);
                 ImgLoadUtil.display(mContext,list.get(0).getHeadImg(),iv1);
                 baseViewHolder.setImageResource(R.id.iv_like1,list.get(0).isLiked()? R.mipmap.icon_video_like:R.mipmap.icon_video_like_n);
                 baseViewHolder.setText(R.id.tv_username2,list.get(1).getUserName())
                         .setText(R.id.tv_like_count2,list.get(1).getLikeNum())
                         .setText(R.id.tv_content2,list.get(1).getContent())
                         .setText(R.id.tv_time2,list.get(1).getCommentDate());
-                ImageView iv2 = (ImageView) baseViewHolder.getView(R.id.iv_head2);
+                ImageView iv2 = baseViewHolder.getView(R.id.iv_head2);
                 ImgLoadUtil.display(mContext,list.get(1).getHeadImg(),iv2);
                 baseViewHolder.setImageResource(R.id.iv_like2,list.get(1).isLiked()? R.mipmap.icon_video_like:R.mipmap.icon_video_like_n);
 

@@ -296,21 +296,21 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initView() {
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        ivFocus = (ImageView) findViewById(R.id.iv_focus);
-        ivLike = (ImageView) findViewById(R.id.iv_like);
-        tvLikecount = (TextView) findViewById(R.id.tv_likecount);
-        ivComment = (ImageView) findViewById(R.id.iv_comment);
-        tvCommentCount = (TextView) findViewById(R.id.tv_comment_count);
-        ivShare = (ImageView) findViewById(R.id.iv_share);
-        tvShareCount = (TextView) findViewById(R.id.iv_share_count);
-        ivReward = (ImageView) findViewById(R.id.iv_reward);
-        tvReward = (TextView) findViewById(R.id.tv_reward);
-        ivMore = (ImageView) findViewById(R.id.iv_more);
-        tvCity = (TextView) findViewById(R.id.tv_city);
-        ivShopCar = (ImageView) findViewById(R.id.iv_shop_car);
+        tvNickname = findViewById(R.id.tv_nickname);
+        tvContent = findViewById(R.id.tv_content);
+        ivHead = findViewById(R.id.iv_head);
+        ivFocus = findViewById(R.id.iv_focus);
+        ivLike = findViewById(R.id.iv_like);
+        tvLikecount = findViewById(R.id.tv_likecount);
+        ivComment = findViewById(R.id.iv_comment);
+        tvCommentCount = findViewById(R.id.tv_comment_count);
+        ivShare = findViewById(R.id.iv_share);
+        tvShareCount = findViewById(R.id.iv_share_count);
+        ivReward = findViewById(R.id.iv_reward);
+        tvReward = findViewById(R.id.tv_reward);
+        ivMore = findViewById(R.id.iv_more);
+        tvCity = findViewById(R.id.tv_city);
+        ivShopCar = findViewById(R.id.iv_shop_car);
 
         // The reward button keeps its layout visibility unless the "show_icon_info" preference
         // holds JSON whose reward flag is true. An empty or missing value skips parsing.
@@ -352,12 +352,12 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(16);
             textView.setTextColor(Color.BLACK);
-            int h = DensityUtils.dip2px(getContext(),16);
-            textView.setPadding(0,h,0,h);
+            int padding = DensityUtils.dip2px(getContext(),16);
+            textView.setPadding(0,padding,0,padding);
             textView.setText("确定是否删除该视频");
             // Deletion needs explicit confirmation. The dialog cannot be dismissed by back or an
             // outside touch, so one of the two buttons must be chosen.
-            CustomAlertDialog build = new CustomAlertDialog.Builder().setContext(getContext())
+            CustomAlertDialog deleteDialog = new CustomAlertDialog.Builder().setContext(getContext())
                     .setContentView(textView)
                     .setLeftText("取消")
                     .setRightText("删除")
@@ -383,9 +383,9 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
                             }, "");
                         }
                     }).create();
-            build.setCancelable(false);
-            build.setCanceledOnTouchOutside(false);
-            build.show();
+            deleteDialog.setCancelable(false);
+            deleteDialog.setCanceledOnTouchOutside(false);
+            deleteDialog.show();
 
 
         });
