@@ -78,7 +78,7 @@ public class StartActivity extends AbsActivity {
         MainHttpUtil.getSplashAdv(new HttpCallbackV2<SplashAdvertisementList>() {
             @Override
             public void onSuccess(String message, SplashAdvertisementList response) {
-                SplashView.WrapperRestoreSplashData(StartActivity.this,response.getAdvertisementListVo());
+                SplashView.storeSplashData(StartActivity.this,response.getAdvertisementListVo());
             }
         }, mTag);
     }

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 /**
  * Full-screen splash laid over an activity's content for a number of seconds, with a "跳过 N"
- * countdown button. It shows the ad stored by the previous launch (see WrapperRestoreSplashData)
+ * countdown button. It shows the ad stored by the previous launch (see storeSplashData)
  * or, without one, the default image.
  */
 @SuppressLint("ViewConstructor")
@@ -132,7 +132,7 @@ public class SplashView extends FrameLayout {
     /**
      * Stores the ads for the next launch, replacing those stored before. A null list clears them.
      */
-    public static void WrapperRestoreSplashData(Activity activity, List<SplashAdvertisement> list) {
+    public static void storeSplashData(Activity activity, List<SplashAdvertisement> list) {
         SharedPreferences sp = activity.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         sp.edit().putString(KEY_SPLASH_DATA, list == null ? "" : JSON.toJSONString(list)).apply();
     }
