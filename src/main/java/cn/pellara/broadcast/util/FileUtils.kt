@@ -68,13 +68,13 @@ object FileUtils {
      * "1.5 KB".
      */
     private fun convertToStringRepresentation(value: Long): String? {
-        val divider = longArrayOf(T, G, M, K, 1)
-        val unit = arrayOf("TB", "GB", "MB", "KB", "B")
+        val dividers = longArrayOf(T, G, M, K, 1)
+        val units = arrayOf("TB", "GB", "MB", "KB", "B")
         var result: String? = null
-        for (i in divider.indices) {
-            val divider0 = divider[i]
-            if (value >= divider0) {
-                result = format(value, divider0, unit[i])
+        for (i in dividers.indices) {
+            val divider = dividers[i]
+            if (value >= divider) {
+                result = format(value, divider, units[i])
                 break
             }
         }

@@ -54,8 +54,8 @@ class CustomImageView @JvmOverloads constructor(context: Context, attrs: Attribu
                     val width = MeasureSpec.getSize(widthMeasureSpec)
                     setMeasuredDimension(width, (width / dimensionRatio).toInt())
                 } else {
-                    val height = MeasureSpec.getSize(widthMeasureSpec)
-                    setMeasuredDimension(height, (height * dimensionRatio).toInt())
+                    val width = MeasureSpec.getSize(widthMeasureSpec)
+                    setMeasuredDimension(width, (width * dimensionRatio).toInt())
                 }
             } else if (heightMode == MeasureSpec.EXACTLY) {
                 // Width = height * ratio: "16:9" at height 607 gives 1078 after truncation. With "H"
@@ -77,7 +77,7 @@ class CustomImageView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (null != ratio && 0 != ratio.length) {
             val length = ratio.length
             val commaIndex = ratio.indexOf(',')
-            var colon: Int
+            var start: Int
             // The comma must not be first or last to count as a prefix. Any prefix is skipped, but
             // only W or H sets a side.
             if (commaIndex > 0 && commaIndex < length - 1) {
@@ -87,13 +87,13 @@ class CustomImageView @JvmOverloads constructor(context: Context, attrs: Attribu
                 } else if (dimension.equals("H", ignoreCase = true)) {
                     localSide = VERTICAL
                 }
-                colon = commaIndex + 1
+                start = commaIndex + 1
             } else {
-                colon = 0
+                start = 0
             }
             val colonIndex = ratio.indexOf(':')
             if (colonIndex >= 0 && colonIndex < length - 1) {
-                val nominator = ratio.substring(colon, colonIndex)
+                val nominator = ratio.substring(start, colonIndex)
                 val denominator = ratio.substring(colonIndex + 1)
                 if (nominator.isNotEmpty() && denominator.isNotEmpty()) {
                     try {
@@ -111,7 +111,7 @@ class CustomImageView @JvmOverloads constructor(context: Context, attrs: Attribu
                     }
                 }
             } else {
-                val value = ratio.substring(colon)
+                val value = ratio.substring(start)
                 if (value.isNotEmpty()) {
                     try {
                         localRatio = value.toFloat()

@@ -124,8 +124,8 @@ public class DialogUtil {
         // Years run newest first, from the current year back 149 more (150 entries). Index 0 is
         // therefore the current year.
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        for (int five = currentYear; five > currentYear - 150; five--) {
-            year.add(five + "");
+        for (int y = currentYear; y > currentYear - 150; y--) {
+            year.add(y + "");
         }
 
         final List<String> month = new ArrayList<>();
