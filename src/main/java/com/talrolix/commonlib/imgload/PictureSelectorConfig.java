@@ -42,7 +42,7 @@ public class PictureSelectorConfig {
                 .selectionMedia(selectList)// 传入已选图片
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验 true or false
                 .cropWH(140, 140)// 裁剪宽高 int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -69,7 +69,7 @@ public class PictureSelectorConfig {
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验 true or false
                 .cropWH(140, 140)// 裁剪宽高 int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -104,7 +104,7 @@ public class PictureSelectorConfig {
                 .cropCompressQuality(70)// 裁剪压缩质量 int
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -139,7 +139,7 @@ public class PictureSelectorConfig {
                 .cropCompressQuality(70)// 裁剪压缩质量 int
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -174,7 +174,7 @@ public class PictureSelectorConfig {
                 .cropCompressQuality(70)// 裁剪压缩质量 int
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -243,7 +243,7 @@ public class PictureSelectorConfig {
                 .cropCompressQuality(70)// 裁剪压缩质量 int
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
