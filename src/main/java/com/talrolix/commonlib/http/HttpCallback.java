@@ -28,8 +28,7 @@ public abstract class HttpCallback extends AbsCallback<JsonBean> {
     public JsonBean convertResponse(Response response) throws Throwable {
         // The body stream can be read only once and is consumed here.
         String responseStr = response.body().string();
-        JsonBean jsonBean = JSON.parseObject(responseStr, JsonBean.class);
-        return jsonBean;
+        return JSON.parseObject(responseStr, JsonBean.class);
     }
 
     /**

@@ -27,8 +27,7 @@ public abstract class HttpCallbackV2<T> extends AbsCallback<JsonBean> {
     @Override
     public JsonBean convertResponse(Response response) throws Throwable {
         String responseStr = response.body().string();
-        JsonBean jsonBean = JSON.parseObject(responseStr, JsonBean.class);
-        return jsonBean;
+        return JSON.parseObject(responseStr, JsonBean.class);
     }
 
     /**
